@@ -1,0 +1,65 @@
+package com.telvavio.appkomikindonew.Array;
+
+import java.io.Serializable;
+
+public class ArrayKomikLatest implements Serializable {
+
+    String title, imageurl, linksingle, type, chapter, time, url_chapter, score, views, colorized, status;
+    public ArrayKomikLatest(String title, String imageurl, String score, String views, String colorized, String status, String linksingle, String type, String chapter, String time, String url_chapter) {
+        this.title = title;
+        this.imageurl = imageurl;
+        this.linksingle = linksingle;
+        this.type = type;
+        this.chapter = chapter;
+        this.time = time;
+        this.url_chapter = url_chapter;
+        this.score = score;
+        this.views = views;
+        this.colorized = colorized;
+        this.status = status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageurl() {
+        return imageurl;
+    }
+
+    public String getLinksingle() {
+        return linksingle;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getChapter() {
+        return chapter;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getUrl_chapter() {
+        return url_chapter;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getViews() {
+        return views;
+    }
+
+    public String getColorized() {
+        return colorized;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvavio.appkomikindonew.Array;
+
+import java.io.Serializable;
+
+public class ArrayTopManga implements Serializable {
+    String title, imageurl, url;
+
+    public ArrayTopManga(String title, String imageurl, String url){
+        this.title = title;
+        this.imageurl = imageurl;
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImageurl() {
+        return imageurl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
