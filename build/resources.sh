@@ -4,7 +4,7 @@
 # package, manifest and assets that Robolectric loads (test_config.properties). AAR classes go to target/classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" src/main/assets
 res=() pkgs=()
 for a in "$T"/aar/*.aar; do

@@ -47,7 +47,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 import com.telvavio.appkomikindonew.tester.imageIndicatorListener;
 import com.telvavio.appkomikindonew.tester.pictureFacer;
 import com.telvavio.appkomikindonew.tester.recyclerViewPagerImageIndicator;
@@ -635,7 +635,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
             loadPlayer(URL_tester);
 
         }else{
-            Intent intent = new Intent(ModeSliderActivity.this, ImageDisplay.class);
+            Intent intent = new Intent(ModeSliderActivity.this, ViewKomikActivity.class);
             intent.putExtra("urlchapter",id);
             intent.putExtra("title",title1);
             startActivity(intent);

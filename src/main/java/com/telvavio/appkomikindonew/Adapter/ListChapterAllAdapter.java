@@ -49,7 +49,7 @@ import com.telvavio.appkomikindonew.RowItem;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
 import com.telvavio.appkomikindonew.singlepost.chapterlist.ArrayChapterList;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 import com.telvavio.appkomikindonew.utils.Config;
 import com.unity3d.mediation.IInterstitialAdLoadListener;
 import com.unity3d.mediation.IInterstitialAdShowListener;
@@ -152,7 +152,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                 intent = new Intent(context, ResultChapterId.class);
             }
         }else{
-                intent = new Intent(context, ImageDisplay.class);
+                intent = new Intent(context, ViewKomikActivity.class);
         }
 
 

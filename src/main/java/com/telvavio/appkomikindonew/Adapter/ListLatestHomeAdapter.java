@@ -32,7 +32,7 @@ import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.SinglePost;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class ListLatestHomeAdapter  extends RecyclerView.Adapter<ListLatestHomeA
     SharedPreferences description5 = context.getSharedPreferences("modepreview", Context.MODE_PRIVATE);
     Boolean booleanValue4 = description5.getBoolean("status", false);
     if (booleanValue4){
-     newIntent = new Intent(context, ImageDisplay.class);
+     newIntent = new Intent(context, ViewKomikActivity.class);
     }else {
      SharedPreferences sharedPreferences = context.getSharedPreferences("modebacascroll", Context.MODE_PRIVATE);
      Boolean booleanValue = sharedPreferences.getBoolean("status", false);

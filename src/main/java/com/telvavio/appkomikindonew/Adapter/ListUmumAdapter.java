@@ -32,7 +32,7 @@ import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.SinglePost;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class ListUmumAdapter extends RecyclerView.Adapter<ListUmumAdapter.ViewHo
 					}
 
 				}else{
-					i= new Intent(context, ImageDisplay.class);
+					i= new Intent(context, ViewKomikActivity.class);
 				}
 
 				i.putExtra("urlchapter", url);

@@ -51,7 +51,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.telvavio.appkomikindonew.Activity.ActivityComment;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 import com.telvavio.appkomikindonew.utils.Config;
 import com.telvavio.appkomikindonew.utils.GeneralFunction;
 import com.telvavio.appkomikindonew.utils.JSONParser;
@@ -521,7 +521,7 @@ public class ResultChapterId extends AppCompatActivity{
 			URL_tester = url;
 			loadPlayer(URL_tester);
 		}else{
-			Intent intent=new Intent(ResultChapterId.this, ImageDisplay.class);
+			Intent intent=new Intent(ResultChapterId.this, ViewKomikActivity.class);
 			intent.putExtra("urlchapter", url);
 			intent.putExtra("title", title1);
 			startActivity(intent);

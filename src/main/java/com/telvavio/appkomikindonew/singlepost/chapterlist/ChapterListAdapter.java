@@ -27,7 +27,7 @@ import com.telvavio.appkomikindonew.Activity.ModeSliderActivity;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 import com.telvavio.appkomikindonew.utils.Config;
 import com.unity3d.mediation.IInterstitialAdLoadListener;
 import com.unity3d.mediation.IInterstitialAdShowListener;
@@ -113,7 +113,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             }
 
         }else{
-            modereader = new Intent(context, ImageDisplay.class);
+            modereader = new Intent(context, ViewKomikActivity.class);
         }
 
         holder.terakhir_dibaca.setVisibility(View.GONE);

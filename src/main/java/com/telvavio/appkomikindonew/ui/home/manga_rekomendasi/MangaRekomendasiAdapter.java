@@ -31,7 +31,7 @@ import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.SinglePost;
 import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
-import com.telvavio.appkomikindonew.tester.ImageDisplay;
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class MangaRekomendasiAdapter extends RecyclerView.Adapter<MangaRekomenda
                 SharedPreferences sharedPreferences = context.getSharedPreferences("modepreview", context.MODE_PRIVATE);
                 Boolean boolean_prefrence = sharedPreferences.getBoolean("status", false);
                 if (boolean_prefrence == true) {
-                    chapterintent = new Intent(context, ImageDisplay.class);
+                    chapterintent = new Intent(context, ViewKomikActivity.class);
                 } else {
                     Boolean boolean_modebaca = context.getSharedPreferences("modebacascroll", context.MODE_PRIVATE).getBoolean("status", false);
                     if (boolean_modebaca == false) {

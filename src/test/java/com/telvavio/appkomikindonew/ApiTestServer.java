@@ -1,0 +1,34 @@
+package com.telvavio.appkomikindonew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.KomikApiServer;
+
+/** Starts the API stand-in once per JVM on a free port and points utils.Config at it. */
+public final class ApiTestServer {
+    private ApiTestServer() {}
+
+    public static synchronized String start() throws Exception {
+        String url = System.getProperty("komikindo.api");
+        if (url == null) {
+            int port = KomikApiServer.start(0).getAddress().getPort();
+            url = "http://127.0.0.1:" + port + "/";
+            System.setProperty("komikindo.api", url);
+        }
+        return url;
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers arrive on it), at most 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting on the main looper");
+    }
+}
