@@ -3,17 +3,18 @@
 // Start: java -cp target/classes apiserver.KomikApiServer [port]  (-Dkomikindo.data=FILE, -Dkomikindo.beta=N)
 package apiserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,23 +47,40 @@ public class KomikApiServer {
         System.out.println("komikindo API stand-in: http://127.0.0.1:" + port + "/");
     }
 
-    public static HttpServer start(int port) throws IOException {
+    public static ServerSocket start(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
         List<String[]> data = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("komikindo.data", "stubs/apiserver/komik.tsv"))))
             if (!line.isEmpty() && !line.startsWith("#")) data.add(line.split("\t", -1));
         komik = data;
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", KomikApiServer::handle);
-        server.start();
+        ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!server.isClosed()) try {
+                Socket s = server.accept();
+                new Thread(() -> serve(s)).start();
+            } catch (IOException e) { return; }
+        }).start();
         return server;
     }
 
-    static void handle(HttpExchange ex) throws IOException {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        String b = "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort()) + "/";
-        String[] p = ex.getRequestURI().getRawPath().split("/");
-        Map<String, List<String>> q = query(ex.getRequestURI().getRawQuery());
+    // one request a connection; the target is all between the method and " HTTP/", as clients may leave spaces unencoded
+    static void serve(Socket s) {
+        try (s) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            String line = in.readLine(), host = null, h;
+            while ((h = in.readLine()) != null && !h.isEmpty())
+                if (h.regionMatches(true, 0, "Host:", 0, 5)) host = h.substring(5).trim();
+            String target = line.substring(line.indexOf(' ') + 1, line.lastIndexOf(" HTTP/"));
+            handle(s.getOutputStream(), "http://" + (host != null ? host : "127.0.0.1:" + s.getLocalPort()) + "/", target);
+        } catch (IOException | RuntimeException e) {
+            // a broken request or connection gets no answer
+        }
+    }
+
+    static void handle(OutputStream ex, String b, String target) throws IOException {
+        int qm = target.indexOf('?');
+        String[] p = (qm < 0 ? target : target.substring(0, qm)).split("/");
+        Map<String, List<String>> q = query(qm < 0 ? null : target.substring(qm + 1));
         String[] c = p.length > 2 ? find(p[2].replace(".png", "")) : null;
         List<String[]> ch = c == null ? List.of() : chapters(c);
         int i = p.length > 3 ? indexOf(ch, p[3]) : -1;
@@ -227,10 +245,10 @@ public class KomikApiServer {
         return out.toByteArray();
     }
 
-    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        ex.getResponseBody().write(body);
-        ex.close();
+    static void send(OutputStream out, int code, String type, byte[] body) throws IOException {
+        out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type + "\r\nContent-Length: "
+                + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        out.flush();
     }
 }

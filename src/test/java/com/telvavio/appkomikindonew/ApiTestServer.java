@@ -15,7 +15,7 @@ public final class ApiTestServer {
     public static synchronized String start() throws Exception {
         String url = System.getProperty("komikindo.api");
         if (url == null) {
-            int port = KomikApiServer.start(0).getAddress().getPort();
+            int port = KomikApiServer.start(0).getLocalPort();
             url = "http://127.0.0.1:" + port + "/";
             System.setProperty("komikindo.api", url);
         }

@@ -63,7 +63,7 @@ public class ActivityDownloads extends AppCompatActivity {
         }
 
 
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath() +"/komikindo";
+        String path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) : Environment.getExternalStorageDirectory()).getPath() +"/komikindo";
 
         File directory = new File(path);
 

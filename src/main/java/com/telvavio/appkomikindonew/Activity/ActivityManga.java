@@ -41,13 +41,13 @@ public class ActivityManga extends AppCompatActivity{
    fragmentTransaction.commit();
   }
 
-  if(titleTabTerbaru.equals("KomikBewarna")){
+  if(titleTabTerbaru.equals("Komik Bewarna")){
    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
    Fragment fragment = new FragmentKomikBewarna();
    fragmentTransaction.replace(R.id.fragmentmore, fragment);
    fragmentTransaction.commit();
   }
-  if(titleTabTerbaru.equals("hitamputih")){
+  if(titleTabTerbaru.equals("Hitam Putih")){
    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
    Fragment fragment = new FragmentHitamPutih();
    fragmentTransaction.replace(R.id.fragmentmore, fragment);

@@ -39,7 +39,7 @@ public class DownloadsChapterActivity extends AppCompatActivity {
         txtdir.setText("komikindo" + " / " + title);
         String path = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            final File paths = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+            final File paths = getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
             path = paths.getPath() + "/komikindo" + "/" + title;
         } else {
             path = Environment.getExternalStorageDirectory().toString() + "/komikindo" + "/" + title;

@@ -141,7 +141,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                         img_download.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(getApplicationContext(), DownloadChapter.class);
+                                Intent intent = new Intent(getApplicationContext(), DownloadsChapterActivity.class);
                                 intent.putExtra("title", finalTitle);
                                 startActivity(intent);
                             }
@@ -230,7 +230,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
 
     private void sortAscending() {
         Collections.sort(mahasiswaArrayList, new AscendingComparator());
-        adapter.notifyDataSetChanged();
+        adapter.setFilter(filter(mahasiswaArrayList, searchView.getQuery().toString()));
         Log.d("hightolow", "sortAscending" + mahasiswaArrayList);
         for (ArrayChapterList obj : mahasiswaArrayList) {
             Log.d(
@@ -240,7 +240,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
 
     private void sortDescending() {
         Collections.sort(mahasiswaArrayList, new DescendingComparator());
-        adapter.notifyDataSetChanged();
+        adapter.setFilter(filter(mahasiswaArrayList, searchView.getQuery().toString()));
         Log.d("hightolow", "productList" + mahasiswaArrayList);
         for (ArrayChapterList obj : mahasiswaArrayList) {
             Log.d(

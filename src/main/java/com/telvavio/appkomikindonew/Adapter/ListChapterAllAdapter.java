@@ -56,7 +56,6 @@ import com.unity3d.mediation.IInterstitialAdShowListener;
 import com.unity3d.mediation.InterstitialAd;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.ShowError;
-import com.unity3d.services.core.properties.ClientProperties;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -176,6 +175,14 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
         final String title = dataList.get(position).getTitle();
         final String chapter_txt = dataList.get(position).getChapter();
         final int type_ads = dataList.get(position).getType_ads();
+        holders.download.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                holders.download.setVisibility(View.GONE);
+                holders.progress_bar.setVisibility(View.VISIBLE);
+                loadPlayer(holders, url, title, chapter_txt);
+            }
+        });
 
         holders.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -443,7 +450,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                         } else if (error instanceof TimeoutError) {
                             message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
                         }
-                        Toast.makeText(ClientProperties.getApplicationContext(),
+                        Toast.makeText(context,
                                 message, Toast.LENGTH_SHORT).show();
                     }
                 });

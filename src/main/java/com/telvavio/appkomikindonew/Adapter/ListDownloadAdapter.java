@@ -72,7 +72,7 @@ public class ListDownloadAdapter extends RecyclerView.Adapter<ListDownloadAdapte
                         if(item1.getItemId() == R.id.delete){
                             String dir;
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                                dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath()+"/komikindo/"+item.getTitle();
+                                dir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath()+"/komikindo/"+item.getTitle();
                             }else {
                                 dir = Environment.getExternalStorageDirectory().toString()+"/komikindo/"+item.getTitle();
                             }
@@ -95,7 +95,7 @@ public class ListDownloadAdapter extends RecyclerView.Adapter<ListDownloadAdapte
 
         String path;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-            path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getPath()+"/komikindo/"+item.getTitle()+"/logo.jpg";
+            path = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getPath()+"/komikindo/"+item.getTitle()+"/logo.jpg";
         }else {
             path = Environment.getExternalStorageDirectory().toString()+"/komikindo/"+item.getTitle()+"/logo.jpg";
         }

@@ -51,7 +51,7 @@ public class FragmentHitamPutih extends Fragment {
     ProgressBar progressBar;
     private TextView title;
     private String URL_MANGA,URL;
-    private String MANGA = Config.JSON_Hitam_Putih;
+    String MANGA = Config.JSON_Hitam_Putih;
     boolean idPro;
     private LinearLayout lnr_banner;
     private View bannerView;

@@ -155,7 +155,7 @@ public class FragmentSearch extends Fragment {
                         SearchAdapter adapter = new SearchAdapter(arraySearches, getActivity());
                         grid_search.setAdapter(adapter);
                         grid_search.onRestoreInstanceState(gridviewViewState);
-                        mLoading = false;
+                        mLoading = jsonArray.length() == 0;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,0 +1,39 @@
+package com.telvavio.appkomikindonew.Array;
+
+public class ArrayHistory {
+
+    String title, type, url, image, score, chapter;
+
+    public ArrayHistory(String title, String type, String url, String image, String score, String chapter) {
+        this.title = title;
+        this.type = type;
+        this.url = url;
+        this.image = image;
+        this.score = score;
+        this.chapter = chapter;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getChapter() {
+        return chapter;
+    }
+}

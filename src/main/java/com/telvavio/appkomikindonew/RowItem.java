@@ -1,0 +1,4 @@
+package com.telvavio.appkomikindonew;
+
+public class RowItem {
+}

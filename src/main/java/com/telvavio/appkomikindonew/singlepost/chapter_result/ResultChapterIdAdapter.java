@@ -1,0 +1,4 @@
+package com.telvavio.appkomikindonew.singlepost.chapter_result;
+
+public class ResultChapterIdAdapter {
+}

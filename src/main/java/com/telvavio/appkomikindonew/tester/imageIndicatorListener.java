@@ -1,0 +1,6 @@
+package com.telvavio.appkomikindonew.tester;
+
+public interface imageIndicatorListener {
+
+    void onImageIndicatorClicked(int ImagePosition);
+}

@@ -1,0 +1,4 @@
+package com.telvavio.appkomikindonew.ui.comedy;
+
+public class ArrayComedy {
+}

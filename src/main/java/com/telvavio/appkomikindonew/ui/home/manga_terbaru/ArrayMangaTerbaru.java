@@ -1,0 +1,4 @@
+package com.telvavio.appkomikindonew.ui.home.manga_terbaru;
+
+public class ArrayMangaTerbaru {
+}

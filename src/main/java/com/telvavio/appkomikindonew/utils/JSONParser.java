@@ -1,0 +1,4 @@
+package com.telvavio.appkomikindonew.utils;
+
+public class JSONParser {
+}

@@ -1,0 +1,4 @@
+package com.unity3d.mediation.utilities;
+
+public class UuidLoader {
+}

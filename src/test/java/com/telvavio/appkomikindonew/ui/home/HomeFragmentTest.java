@@ -1,0 +1,133 @@
+package com.telvavio.appkomikindonew.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvavio.appkomikindonew.Activity.ActivityManga;
+import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.R;
+import com.telvavio.appkomikindonew.fragment.FragmentMoreMangaPopuler;
+import com.telvavio.appkomikindonew.ui.genre.list_genre_result.GenreResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private View home;
+
+    @Before
+    public void openHome() throws Exception {
+        ApiTestServer.start();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment fragment = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        home = fragment.getView();
+    }
+
+    static int count(View root, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static View row(View root, int list, int position) {
+        RecyclerView rv = root.findViewById(list);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View root, int list, int position, int id) {
+        return ((TextView) row(root, list, position).findViewById(id)).getText().toString();
+    }
+
+    static Intent tap(View root, int list, int position, int id) {
+        row(root, list, position).findViewById(id).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    // the titles of an activity's list: its first page, then all pages after scrolling to the end
+    static <A extends Activity> List<String> open(Class<A> type, Intent intent, int list, int firstPage, int all) throws Exception {
+        long t0 = System.currentTimeMillis();
+        View root = Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+        System.out.println("T setup " + (System.currentTimeMillis() - t0));
+        ApiTestServer.idleUntil(() -> count(root, list) == firstPage);
+        System.out.println("T first " + (System.currentTimeMillis() - t0));
+        ((RecyclerView) root.findViewById(list)).smoothScrollToPosition(firstPage - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        System.out.println("T scrolled " + (System.currentTimeMillis() - t0));
+        ApiTestServer.idleUntil(() -> count(root, list) == all);
+        System.out.println("T all " + (System.currentTimeMillis() - t0));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count(root, list); i++) titles.add(text(root, list, i, R.id.name));
+        return titles;
+    }
+
+    @Test
+    public void showsTodayPopularLatestAndRecommended() throws Exception {
+        ApiTestServer.idleUntil(() -> count(home, R.id.list) > 0 && count(home, R.id.list_latest) > 0 && count(home, R.id.manga_rekomendasi) > 0);
+        assertEquals(new SimpleDateFormat("EEEE dd MMMM").format(new Date()), ((TextView) home.findViewById(R.id.tanggal)).getText().toString());
+        assertEquals(10, count(home, R.id.list));
+        assertEquals("Menara Pemburu", text(home, R.id.list, 0, R.id.title));
+        assertEquals(8, count(home, R.id.list_latest));
+        assertEquals("Kaisar Naga Langit", text(home, R.id.list_latest, 0, R.id.name));
+        assertEquals("Menara Pemburu", text(home, R.id.manga_rekomendasi, 0, R.id.name));
+    }
+
+    @Test
+    public void moreOpensTheLatestListPagedOnScroll() throws Exception {
+        home.findViewById(R.id.More_Latest).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FragmentMoreMangaPopuler.class.getName(), more.getComponent().getClassName());
+        List<String> titles = open(FragmentMoreMangaPopuler.class, more, R.id.rclviewmore, 10, 16);
+        assertEquals(16, titles.size());
+        assertEquals("Kaisar Naga Langit", titles.get(0));
+    }
+
+    @Test
+    public void genreThemeAndDemographicListTheirComics() throws Exception {
+        Intent genre = tap(home, R.id.rcviewgenre, 18, R.id.lnrparent);
+        assertEquals("Slice of Life", genre.getStringExtra("genre"));
+        assertEquals(Arrays.asList("Dapur Sang Penyihir", "Kelas Hantu Sore", "Taman Bunga Matahari"),
+                open(GenreResult.class, genre, R.id.genre_result, 3, 3));
+        Intent theme = tap(home, R.id.rcviewtema, 26, R.id.lnrparent);
+        assertEquals("School Life", theme.getStringExtra("genre"));
+        assertEquals(Arrays.asList("Kelas Hantu Sore", "Lari ke Puncak", "Taman Bunga Matahari"),
+                open(GenreResult.class, theme, R.id.genre_result, 3, 3));
+        Intent demographic = tap(home, R.id.rcviewdemografis, 0, R.id.lnrparent);
+        assertEquals(Arrays.asList("Cinta di Kantor Sebelah", "Dapur Sang Penyihir", "Tabib Istana"),
+                open(GenreResult.class, demographic, R.id.genre_result, 3, 3));
+    }
+
+    @Test
+    public void eachTypeOpensItsListAndTheNextPageOnScroll() throws Exception {
+        String[] types = {"Manga", "Manhua", "Manhwa", "Hitam Putih", "Komik Bewarna"};
+        int[] firstPage = {5, 6, 5, 5, 10};
+        for (int i = 0; i < types.length; i++) {
+            Intent type = tap(home, R.id.rcltypekomik, i, R.id.lnrparent);
+            assertEquals(ActivityManga.class.getName(), type.getComponent().getClassName());
+            assertEquals(types[i], type.getStringExtra("title"));
+            open(ActivityManga.class, type, R.id.rclviewmore, firstPage[i], i < 4 ? firstPage[i] : 11);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase Auth's signed-in user (com.google.firebase:firebase-auth); see FirebaseAuth.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String email;
+    private final String displayName;
+    private final Uri photoUrl;
+
+    public FirebaseUser(String uid, String email, String displayName, Uri photoUrl) {
+        this.uid = uid;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getPhotoUrl() {
+        return photoUrl;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Unity Mediation SDK's internals (com.unity3d.mediation:mediation-sdk) that AdUtils and s2s name; not served.
+package com.unity3d.mediation.instantiationservice;
+
+public class NoOpInstantiationService implements InstantiationService {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity Mediation SDK (com.unity3d.mediation:mediation-sdk), which loads the adapters; not served.
+package com.unity3d.mediation.mediationadapter.ad.interstitial;
+
+import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError;
+
+public interface IMediationInterstitialLoadListener {
+    void onLoaded();
+
+    void onFailed(AdapterLoadError error, String message);
+}
