@@ -68,16 +68,11 @@ public class HomeFragmentTest {
 
     // the titles of an activity's list: its first page, then all pages after scrolling to the end
     static <A extends Activity> List<String> open(Class<A> type, Intent intent, int list, int firstPage, int all) throws Exception {
-        long t0 = System.currentTimeMillis();
         View root = Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
-        System.out.println("T setup " + (System.currentTimeMillis() - t0));
         ApiTestServer.idleUntil(() -> count(root, list) == firstPage);
-        System.out.println("T first " + (System.currentTimeMillis() - t0));
         ((RecyclerView) root.findViewById(list)).smoothScrollToPosition(firstPage - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        System.out.println("T scrolled " + (System.currentTimeMillis() - t0));
         ApiTestServer.idleUntil(() -> count(root, list) == all);
-        System.out.println("T all " + (System.currentTimeMillis() - t0));
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < count(root, list); i++) titles.add(text(root, list, i, R.id.name));
         return titles;
@@ -99,9 +94,7 @@ public class HomeFragmentTest {
         home.findViewById(R.id.More_Latest).performClick();
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FragmentMoreMangaPopuler.class.getName(), more.getComponent().getClassName());
-        List<String> titles = open(FragmentMoreMangaPopuler.class, more, R.id.rclviewmore, 10, 16);
-        assertEquals(16, titles.size());
-        assertEquals("Kaisar Naga Langit", titles.get(0));
+        assertEquals("Kaisar Naga Langit", open(FragmentMoreMangaPopuler.class, more, R.id.rclviewmore, 10, 16).get(0));
     }
 
     @Test
@@ -122,12 +115,13 @@ public class HomeFragmentTest {
     @Test
     public void eachTypeOpensItsListAndTheNextPageOnScroll() throws Exception {
         String[] types = {"Manga", "Manhua", "Manhwa", "Hitam Putih", "Komik Bewarna"};
+        String[] first = {"Dapur Sang Penyihir", "Dewa Kultivasi di Kota", "Cinta di Kantor Sebelah", "Kelas Hantu Sore", "Cinta di Kantor Sebelah"};
         int[] firstPage = {5, 6, 5, 5, 10};
         for (int i = 0; i < types.length; i++) {
             Intent type = tap(home, R.id.rcltypekomik, i, R.id.lnrparent);
             assertEquals(ActivityManga.class.getName(), type.getComponent().getClassName());
             assertEquals(types[i], type.getStringExtra("title"));
-            open(ActivityManga.class, type, R.id.rclviewmore, firstPage[i], i < 4 ? firstPage[i] : 11);
+            assertEquals(first[i], open(ActivityManga.class, type, R.id.rclviewmore, firstPage[i], i < 4 ? firstPage[i] : 11).get(0));
         }
     }
 }
