@@ -313,9 +313,9 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
 
                                                         }
                                                     });
-                                                    load_next_prev(prev);
 
                                                 }
+                                                load_next_prev(prev);
                                             }
                                         } else {
                                             load_next_prev(prev);
@@ -373,9 +373,9 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
 
                                                         }
                                                     });
-                                                    load_next_prev(next);
 
                                                 }
+                                                load_next_prev(next);
                                             }
                                         } else {
                                             load_next_prev(next);

@@ -34,7 +34,10 @@ import com.telvavio.appkomikindonew.Adapter.ViewKomikAdapter;
 import com.telvavio.appkomikindonew.Array.ArrayViewKomik;
 import com.telvavio.appkomikindonew.R;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -75,9 +78,28 @@ public class ViewKomikActivity extends AppCompatActivity {
         txt_title =  (TextView) findViewById(R.id.title);
         txt_title.setText(title);
 
-        loadPlayer(urlchapter);
+        if (intent.hasExtra("folder")) {
+            loadFolder(new File(intent.getExtras().getString("folder")));
+        } else {
+            loadPlayer(urlchapter);
+        }
 
 
+    }
+    private void loadFolder(File folder) {
+        File[] pages = folder.listFiles();
+        Arrays.sort(pages, new Comparator<File>() {
+            @Override
+            public int compare(File o1, File o2) {
+                return Integer.parseInt(o1.getName().replace(".jpg", "")) - Integer.parseInt(o2.getName().replace(".jpg", ""));
+            }
+        });
+        for (int a = 0; a < pages.length; a++) {
+            arrayViewKomiks.add(new ArrayViewKomik(pages[a].getPath(), folder.getPath(), null));
+        }
+        txt_title.setText(folder.getParentFile().getName());
+        txt_chapter.setText("Chapter " + folder.getName());
+        listimage.setAdapter(new ViewKomikAdapter(arrayViewKomiks, getApplicationContext()));
     }
     private void loadPlayer(final String mainuri) {
         final StringRequest myStringrequest = new StringRequest(Request.Method.GET, mainuri, new Response.Listener<String>() {

@@ -1,6 +1,9 @@
 package com.telvavio.appkomikindonew.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
 import com.telvavio.appkomikindonew.Array.ArrayDownloadChapter;
 import com.telvavio.appkomikindonew.R;
 
@@ -32,7 +36,17 @@ public class DownloadChapterAdapter extends RecyclerView.Adapter<DownloadChapter
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.chapter.setText("Chapter " + dataList.get(position).getChapter());
+        ArrayDownloadChapter item = dataList.get(position);
+        holder.chapter.setText("Chapter " + item.getChapter());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String dir = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) : Environment.getExternalStorageDirectory()).getPath();
+                Intent intent = new Intent(context, ViewKomikActivity.class);
+                intent.putExtra("folder", dir + item.getPath() + "/" + item.getChapter());
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

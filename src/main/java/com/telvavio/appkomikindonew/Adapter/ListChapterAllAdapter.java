@@ -279,6 +279,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
                                 }
                             });
+                        }
 
 
                             databaseHandler = new DatabaseHandler(context);
@@ -323,7 +324,6 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                             }
                             cursor_latesturlhistory.close();
                             databaseHandler.close();
-                        }
                     }
 
                 } else {

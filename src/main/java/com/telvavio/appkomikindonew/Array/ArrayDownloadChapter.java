@@ -14,4 +14,8 @@ public class ArrayDownloadChapter implements Serializable {
     public String getChapter() {
         return chapter;
     }
+
+    public String getPath() {
+        return path;
+    }
 }

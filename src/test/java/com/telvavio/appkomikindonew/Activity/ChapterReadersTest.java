@@ -113,6 +113,17 @@ public class ChapterReadersTest {
     }
 
     @Test
+    public void sliderGoesOnAtTheAdCountsEndWhateverTheAdNetwork() throws Exception {
+        context.getSharedPreferences("limit_ads", 0).edit().putInt("count", 0).commit();
+        Intent intent = new Intent(context, ModeSliderActivity.class) // typeads 1
+                .putExtra("urlchapter", base + "chapter/dapur-sang-penyihir/2/").putExtra("title", "Dapur Sang Penyihir");
+        ModeSliderActivity a = Robolectric.buildActivity(ModeSliderActivity.class, intent).setup().get();
+        ApiTestServer.idleUntil(() -> text(a, R.id.txt_chapter).equals("Chapter 2"));
+        a.findViewById(R.id.lnr_next).performClick();
+        ApiTestServer.idleUntil(() -> text(a, R.id.txt_chapter).equals("Chapter 3"));
+    }
+
+    @Test
     public void scrollReaderShowsPagesAndNextPrevReturn() throws Exception {
         historyRow();
         ResultChapterId a = open(ResultChapterId.class, chapter(2));

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.Array.ArrayViewKomik;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.SinglePost;
 import com.telvavio.appkomikindonew.fragment.DownloadFragment;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +131,43 @@ public class ListChapterAllActivityTest {
         choose(R.id.delete);
         assertEquals(0, comics.getAdapter().getItemCount());
         assertFalse(comic.exists());
+    }
+
+    @Test
+    public void downloadedChapterOpensItsPagesInOrder() throws Exception {
+        ListChapterAllActivity activity = open("kelas-hantu-sore", 3);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rows(list, R.id.txt_chapter);
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.download).performClick();
+        ApiTestServer.idleUntil(() -> row.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.img_download).performClick();
+        DownloadsChapterActivity chapters = Robolectric.buildActivity(DownloadsChapterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView downloads = chapters.findViewById(R.id.list_download);
+        rows(downloads, R.id.txt_chapter);
+        downloads.getChildAt(0).performClick();
+
+        ViewKomikActivity pages = Robolectric.buildActivity(ViewKomikActivity.class, shadowOf(chapters).getNextStartedActivity()).setup().get();
+        assertEquals("Kelas Hantu Sore", ((TextView) pages.findViewById(R.id.title)).getText().toString());
+        assertEquals("Chapter 2", ((TextView) pages.findViewById(R.id.txt_chapter)).getText().toString());
+        File chapter = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "komikindo/Kelas Hantu Sore/2");
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 11; i++) expected.add(new File(chapter, i + ".jpg").getPath());
+        List<String> shown = new ArrayList<>();
+        for (ArrayViewKomik page : pages.arrayViewKomiks) shown.add(page.getImage());
+        assertEquals(expected, shown);
+        assertEquals(11, ((RecyclerView) pages.findViewById(R.id.listimage)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowTapAtTheAdCountsEndStartsTheReaderWhateverTheAdNetwork() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("limit_ads", 0).edit().putInt("count", 0).commit();
+        ListChapterAllActivity activity = open("dapur-sang-penyihir", 5); // typeads 1
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rows(list, R.id.txt_chapter);
+        list.getChildAt(0).findViewById(R.id.cardview).performClick();
+        Intent reader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModeSliderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(base + "chapter/dapur-sang-penyihir/5/", reader.getStringExtra("urlchapter"));
     }
 }
