@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import apiserver.KomikApiServer;
@@ -12,14 +14,23 @@ import apiserver.KomikApiServer;
 public final class ApiTestServer {
     private ApiTestServer() {}
 
+    private static ServerSocket server;
+
     public static synchronized String start() throws Exception {
         String url = System.getProperty("komikindo.api");
         if (url == null) {
-            int port = KomikApiServer.start(0).getLocalPort();
+            server = KomikApiServer.start(0);
+            int port = server.getLocalPort();
             url = "http://127.0.0.1:" + port + "/";
             System.setProperty("komikindo.api", url);
         }
         return url;
+    }
+
+    /** Takes the stand-in off the network (requests fail with no connection), or brings it back on its port. */
+    public static synchronized void setOnline(boolean online) throws IOException {
+        if (online) server = KomikApiServer.start(server.getLocalPort());
+        else server.close();
     }
 
     /** Runs the main looper until the condition holds (Volley answers arrive on it), at most 10 s. */
