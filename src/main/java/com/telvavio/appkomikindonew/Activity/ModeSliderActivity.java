@@ -96,6 +96,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
     private String placementId = "video";
     private LinearLayout cardbottom;
     private int limit_ads;
+    private static RequestQueue requestQueue;
 
     String title1;
     String next;
@@ -446,6 +447,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                         }
                         Log.d("URLTEST", allImages.size()+""+"");
                         //adapter with the array of images
@@ -468,7 +470,9 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
             public void onErrorResponse(VolleyError error) {
                 String message = null;
 
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
+                } else if (error instanceof NetworkError) {
                     message = "Maaf, provider anda sedang bermasalah dengan cloudfare kami, mohon gunakan vpn / Silakan coba lagi setelah beberapa waktu !!";
                 } else if (error instanceof ServerError) {
                     message = "Server Maintance. Silahkan coba lagi nanti !";
@@ -477,8 +481,6 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof ParseError) {
                     message = "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!";
-                } else if (error instanceof NoConnectionError) {
-                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof TimeoutError) {
                     message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
                 }
@@ -489,7 +491,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(str);
 
     }
@@ -557,7 +559,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
                     "<a href='https://google.com/' class=\"not-active\"><div id='chimg'><img src='"+TextUtils.htmlEncode(String.valueOf(tempPictureFacer.getPicturePath()))+"'></div></a></div></div>\n" +
                     "</body>\n" +
                     "</html>";
-            manga.loadData(html, "text/html", "UTF-8");
+            manga.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             manga.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -53,6 +53,7 @@ public class ViewKomikActivity extends AppCompatActivity {
     private int limit_ads;
     String titlefull;
     String prev, next;
+    private static RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -228,6 +229,7 @@ public class ViewKomikActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                 }
                 ViewKomikAdapter viewKomikAdapter = new ViewKomikAdapter(arrayViewKomiks,getApplicationContext());
                 listimage.setAdapter(viewKomikAdapter);
@@ -237,7 +239,9 @@ public class ViewKomikActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error)  {
                 String message = null;
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
+                } else if (error instanceof NetworkError) {
                     message = "Maaf, provider anda sedang bermasalah dengan cloudfare kami, mohon gunakan vpn / Silakan coba lagi setelah beberapa waktu !!";
                 } else if (error instanceof ServerError) {
                     message = "Server Maintance. Silahkan coba lagi nanti !";
@@ -245,8 +249,6 @@ public class ViewKomikActivity extends AppCompatActivity {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof ParseError) {
                     message = "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!";
-                } else if (error instanceof NoConnectionError) {
-                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof TimeoutError) {
                     message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
                 }
@@ -255,7 +257,7 @@ public class ViewKomikActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         mRequestQueue.add(myStringrequest);
     }
 

@@ -2,6 +2,7 @@ package com.telvavio.appkomikindonew.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.telvavio.appkomikindonew.database.DatabaseHandler;
 import com.telvavio.appkomikindonew.singlepost.chapter_result.ResultChapterId;
 
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterReadersTest {
@@ -130,7 +135,7 @@ public class ChapterReadersTest {
         View web = a.findViewById(R.id.webView);
         ApiTestServer.idleUntil(() -> web.getVisibility() == View.VISIBLE);
         assertEquals("Chapter 2", text(a, R.id.txt_chapter));
-        assertTrue(shadowOf((android.webkit.WebView) web).getLastLoadData().data.contains(base + "page/pedang-bulan-merah/2/4.png"));
+        assertTrue(shadowOf((android.webkit.WebView) web).getLastLoadDataWithBaseURL().data.contains(base + "page/pedang-bulan-merah/2/4.png"));
         assertEquals("2", history()[0]);
         assertEquals(0, web.getScrollY()); // no auto-scroll unless set
         nextThenPrev(a);
@@ -168,5 +173,19 @@ public class ChapterReadersTest {
         ApiTestServer.idleUntil(() -> web.getScrollY() > 0);
         long now = SystemClock.uptimeMillis();
         web.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0)); // a touch stops the timer
+    }
+
+    @Test
+    public void autoScrollTimerIsCancelledOnceTheReaderIsClosed() throws Exception {
+        context.getSharedPreferences("autoscroll", 0).edit().putBoolean("status", true).commit();
+        ActivityController<ResultChapterId> c = Robolectric.buildActivity(ResultChapterId.class,
+                new Intent(context, ResultChapterId.class).putExtra("urlchapter", chapter(1)).putExtra("title", TITLE)).setup();
+        View web = c.get().findViewById(R.id.webView);
+        ApiTestServer.idleUntil(() -> web.getScrollY() > 0);
+        Timer t = ReflectionHelpers.getField(c.get(), "t");
+        c.get().findViewById(R.id.lnr_next).performClick(); // answered only after the reader is closed
+        c.pause().stop().destroy();
+        ApiTestServer.idleUntil(() -> web.getVisibility() == View.VISIBLE);
+        assertThrows(IllegalStateException.class, () -> t.schedule(new TimerTask() { public void run() {} }, 0)); // already cancelled
     }
 }

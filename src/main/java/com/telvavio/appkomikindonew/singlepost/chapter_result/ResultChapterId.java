@@ -33,6 +33,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -112,6 +113,7 @@ public class ResultChapterId extends AppCompatActivity{
 	private static int status_komment=0;
 	private String placementId = "video";
 	private AppLovinAd loadedAd;
+	private static RequestQueue requestQueue;
 
 
 	private String APP_ID,ZONE_ID;
@@ -448,11 +450,12 @@ public class ResultChapterId extends AppCompatActivity{
 
 								"</body>\n" +
 								"</html>";
-						manga.loadData(htmlResayt,"text/html","UTF-8");
+						manga.loadDataWithBaseURL(null,htmlResayt,"text/html","UTF-8",null);
 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
 				}
 				loading.setVisibility(View.GONE);
 				manga.setVisibility(View.VISIBLE);
@@ -466,7 +469,9 @@ public class ResultChapterId extends AppCompatActivity{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				String message = null;
-				if (error instanceof NetworkError) {
+				if (error instanceof NoConnectionError) {
+					message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
+				} else if (error instanceof NetworkError) {
 					message = "Maaf, provider anda sedang bermasalah dengan cloudfare kami, mohon gunakan vpn / Silakan coba lagi setelah beberapa waktu !!";
 				} else if (error instanceof ServerError) {
 					message = "Server Maintance. Silahkan coba lagi nanti !";
@@ -474,8 +479,6 @@ public class ResultChapterId extends AppCompatActivity{
 					message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
 				} else if (error instanceof ParseError) {
 					message = "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!";
-				} else if (error instanceof NoConnectionError) {
-					message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
 				} else if (error instanceof TimeoutError) {
 					message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
 				}
@@ -483,7 +486,8 @@ public class ResultChapterId extends AppCompatActivity{
 			}
 
 		});
-		Volley.newRequestQueue(getApplicationContext()).add(sr);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestQueue.add(sr);
 	}
 
 
@@ -491,6 +495,13 @@ public class ResultChapterId extends AppCompatActivity{
 	public void onBackPressed(){
 		super.onBackPressed();
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+	}
+
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		statusautoscroll = false;
+		if (t != null) t.cancel();
 	}
 	public void loadadapter(){
 		loading.setVisibility(View.VISIBLE);
@@ -547,6 +558,7 @@ public class ResultChapterId extends AppCompatActivity{
 				SharedPreferences.Editor editor = sharedPref.edit();
 				editor.putInt("count",limit_ads);
 				editor.apply();
+				AppLovinInterstitialAd.create( AppLovinSdk.getInstance( ResultChapterId.this ),ResultChapterId.this).showAndRender( loadedAd );
 			}
 
 			@Override
@@ -555,7 +567,6 @@ public class ResultChapterId extends AppCompatActivity{
 			}
 
 		} );
-		AppLovinInterstitialAd.create( AppLovinSdk.getInstance( this ),this).showAndRender( loadedAd );
 
 	}
 
