@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
             String uId = user.getUid();
             String name = user.getEmail();
             String username = user.getDisplayName();
-            String profileImageUrl = user.getPhotoUrl().toString();
+            String profileImageUrl = user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null;
 
             DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
             reference.child("komikindo-subcribe").addListenerForSingleValueEvent(new ValueEventListener() {

@@ -90,6 +90,7 @@ public class SplashScreen extends AppCompatActivity {
     int versionapp;
 
     public static final String MESSAGE_STATUS = "message_status";
+    private static RequestQueue requestQueue;
 
 
     @Override
@@ -107,6 +108,7 @@ public class SplashScreen extends AppCompatActivity {
         if (hasEntry == 1) {
             startActivity(new Intent(SplashScreen.this, MainActivity.class));
             finish();
+            return;
         }
 
         RelativeLayout btn = findViewById(R.id.signin);
@@ -194,6 +196,7 @@ public class SplashScreen extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) return;
 
                     Toast.makeText(SplashScreen.this, "Tidak Ada Koneksi", Toast.LENGTH_SHORT).show();
                     Intent i = new Intent(SplashScreen.this, ActivityDownloads.class);
@@ -269,6 +272,7 @@ public class SplashScreen extends AppCompatActivity {
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 Log.w(TAG, "Google sign in failed", e);
+                Toast.makeText(getApplicationContext(), "Login Failed!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -314,7 +318,7 @@ public class SplashScreen extends AppCompatActivity {
 
     public void showPopup(View anchorView) {
 
-        View popupView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_agreement, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        View popupView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_agreement, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), false);
 
         // Creating the PopupWindow
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -354,7 +358,7 @@ public class SplashScreen extends AppCompatActivity {
         });
 
 
-        popupWindow.showAsDropDown(popupView, 0, 0);
+        popupWindow.showAsDropDown(anchorView, 0, 0);
     }
 
     private void setCheckBoxListener() {
@@ -419,7 +423,7 @@ public class SplashScreen extends AppCompatActivity {
 
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

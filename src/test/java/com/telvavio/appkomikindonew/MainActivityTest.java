@@ -24,6 +24,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.telvavio.appkomikindonew.Activity.HistoryActivity;
 import com.telvavio.appkomikindonew.Activity.ModeSliderActivity;
 import com.telvavio.appkomikindonew.Activity.ViewKomikActivity;
@@ -220,5 +222,15 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void signedInUserWithoutAPhotoStarts() {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("uid-1", "pembaca@example.com", "Pembaca", null));
+        try {
+            assertTrue(start().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof HomeFragment);
+        } finally {
+            FirebaseAuth.getInstance().setCurrentUser(null);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.telvavio.appkomikindonew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.telvavio.appkomikindonew.Activity.ActivityDownloads;
 import com.telvavio.appkomikindonew.Activity.PrivacyAggrementActivity;
 import com.telvavio.appkomikindonew.versionbeta.MainBetaActivity;
@@ -141,5 +143,23 @@ public class SplashScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Login Failed!", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchSignedInOrOfflineOpensTheMainScreenOnce() {
+        agreed();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("splash_screen", Context.MODE_PRIVATE).edit().putInt("status", 1).apply();
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser("uid-1", "pembaca@example.com", "Pembaca", null));
+        SplashScreen signedIn = Robolectric.setupActivity(SplashScreen.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(signedIn).getNextStartedActivity());
+
+        FirebaseAuth.getInstance().setCurrentUser(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashScreen offline = Robolectric.setupActivity(SplashScreen.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 }

@@ -91,4 +91,11 @@ public class MediationAdaptersTest {
         assertOnly("onFailed NO_FILL", vungleRewarded);
         assertOnly("onFailed NO_FILL", vungleBanner);
     }
+
+    @Test
+    public void adColonyLoadBeforeInitializationFailsWithParamFailure() {
+        ListenerLog load = new ListenerLog();
+        adColony.getInterstitialAdAdapter().createAd(context, config("appId", "app-1", "zoneId", "zone-1", "allZoneIds", "zone-1")).load(load);
+        assertOnly("onFailed ADAPTER_PARAM_FAILURE", load);
+    }
 }

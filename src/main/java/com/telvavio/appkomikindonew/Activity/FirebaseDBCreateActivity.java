@@ -36,6 +36,10 @@ public class FirebaseDBCreateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String comment = etComment.getText().toString().trim();
+                if (comment.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Komentar tidak boleh kosong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // a reply's key is its path below its comment: <comment key>/reply/<reply key>
                 FirebaseDatabase.getInstance().getReference().child("comment").child(post.getKey())
                         .child("comment").setValue(comment);

@@ -77,6 +77,10 @@ public class ReplyCommentActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String balasan = edtBalasan.getText().toString().trim();
+                if (balasan.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Balasan tidak boleh kosong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 database.child("reply").push().setValue(new Post(balasan, titlekomik));
                 database.child("commentsCount").setValue(daftarBalasan.size() + 1);
                 edtBalasan.setText("");

@@ -86,6 +86,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                                 DatabaseHandler db = new DatabaseHandler(context);
                                 SQLiteDatabase sQLiteDatabase = db.getWritableDatabase();
                                 sQLiteDatabase.execSQL("DELETE FROM history where title=?", new Object[]{arrayListManga.getTitle()});
+                                db.close();
                                 dataList.remove(position);
                                 notifyDataSetChanged();
                                 return true;

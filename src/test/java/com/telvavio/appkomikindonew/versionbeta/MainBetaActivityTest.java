@@ -2,6 +2,8 @@ package com.telvavio.appkomikindonew.versionbeta;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -17,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -81,5 +85,22 @@ public class MainBetaActivityTest {
         Novel savedNovel = saved(db.novelDao().all()).stream().filter(n -> n.title.equals("Solo Leveling")).findFirst().get();
         assertEquals(novel.tags, savedNovel.tags);
         assertEquals(Arrays.asList(), savedNovel.chapters);
+    }
+
+    @Test
+    public void databaseOfAnEarlierVersionStillOpens() throws Exception {
+        Field instance = MangaDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null); // a new start of the app, over the database an earlier version left
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("manga_database", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE manga (title TEXT NOT NULL PRIMARY KEY, art TEXT)");
+        old.setVersion(2);
+        old.close();
+
+        MainBetaActivity activity = Robolectric.buildActivity(MainBetaActivity.class).setup().get();
+        Manga manga = new Manga();
+        manga.title = "One Piece";
+        write(() -> MangaDatabase.getDatabase(activity).mangaDao().add(manga));
+        ApiTestServer.idleUntil(() -> shown(activity, 0).contains("One Piece;"));
     }
 }

@@ -63,6 +63,9 @@ public class AdColonyAds implements IAdColonyAds {
 
             if (shouldReconfigure(allZoneIds)) {
                 final boolean isSuccessful = AdColonyConfigurator.configure(application, AdColonyConfigurator.setupOptions(requestData), requestAppId, allZoneIds);
+                appId = requestData.getAppId();
+                zoneIds = allZoneIds;
+                isInitialized = isSuccessful;
 
                 if (listener != null) {
                     if (isSuccessful) {
@@ -72,10 +75,6 @@ public class AdColonyAds implements IAdColonyAds {
                                 "AdColony's initialization failed. Passed data invalid");
                     }
                 }
-
-                appId = requestData.getAppId();
-                zoneIds = requestData.getAllZoneIds();
-                isInitialized = isSuccessful;
             } else {
                 AdColony.setAppOptions(AdColonyConfigurator.setupOptions(requestData));
                 onInitialized(listener);

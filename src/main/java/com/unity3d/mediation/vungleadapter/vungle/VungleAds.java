@@ -20,7 +20,7 @@ public class VungleAds implements IVungleAds {
     private final ConcurrentLinkedQueue<IMediationInitializationListener> listenerList = new ConcurrentLinkedQueue<>();
 
     @Override
-    public void initialize(final Context context,
+    public synchronized void initialize(final Context context,
                            final InitializationRequestData initializationRequest,
                            final IMediationInitializationListener listener) {
 
@@ -61,7 +61,7 @@ public class VungleAds implements IVungleAds {
         return value != null && value;
     }
 
-    private void notifyInitializationSuccess() {
+    private synchronized void notifyInitializationSuccess() {
         while (!listenerList.isEmpty()) {
             IMediationInitializationListener listener = listenerList.poll();
             if (listener != null) {
@@ -71,7 +71,7 @@ public class VungleAds implements IVungleAds {
         initializing.set(false);
     }
 
-    private void notifyInitializationError(VungleException exception) {
+    private synchronized void notifyInitializationError(VungleException exception) {
         while (!listenerList.isEmpty()) {
             IMediationInitializationListener listener = listenerList.poll();
             if (listener != null) {
