@@ -49,6 +49,7 @@ public class SinglePost extends AppCompatActivity {
     private ChapterListAdapter adapter;
     private DatabaseHandler databaseHandler;
     private boolean favorit;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +148,7 @@ public class SinglePost extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                 }
                 progressBar.setVisibility(View.GONE);
             }
@@ -154,7 +156,9 @@ public class SinglePost extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String message;
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
+                } else if (error instanceof NetworkError) {
                     message = "Maaf, provider anda sedang bermasalah dengan cloudfare kami, mohon gunakan vpn / coba lagi nanti";
                 } else if (error instanceof ServerError) {
                     message = "Server Maintance. Silahkan coba lagi nanti !";
@@ -162,8 +166,6 @@ public class SinglePost extends AppCompatActivity {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof ParseError) {
                     message = "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!";
-                } else if (error instanceof NoConnectionError) {
-                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof TimeoutError) {
                     message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
                 } else {
@@ -173,7 +175,7 @@ public class SinglePost extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 }

@@ -111,4 +111,25 @@ public class SinglePostTest {
         assertEquals("Server Maintance. Silahkan coba lagi nanti !", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void eachTapCountsTheAdLimitDown() throws Exception {
+        RecyclerView list = loadedChapters(open("pedang-bulan-merah")); // limit 3
+        list.getChildAt(0).performClick();
+        list.getChildAt(0).performClick();
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("limit_ads", 0).getInt("count", -1));
+    }
+
+    @Test
+    public void chapterOpenedAtTheAdCountsEndIsMarkedReadOnItsRowOnly() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("limit_ads", 0).edit().putInt("count", 0).commit();
+        RecyclerView list = loadedChapters(open("dapur-sang-penyihir")); // typeads 1
+        list.getChildAt(0).performClick();
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        TextView baca = row.itemView.findViewById(R.id.txtbaca);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("Baca Lagi", baca.getText().toString());
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Baca", baca.getText().toString());
+    }
 }

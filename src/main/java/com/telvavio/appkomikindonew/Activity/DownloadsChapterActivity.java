@@ -47,7 +47,7 @@ public class DownloadsChapterActivity extends AppCompatActivity {
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
         File[] files = directory.listFiles();
-        if(directory.exists()) {
+        if(directory.exists() && files != null) {
             // Newest names first
             Arrays.sort(files, new Comparator<File>() {
                 @Override

@@ -59,6 +59,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
     private String ZONE_ID;
     int limit;
     boolean finished = false;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,6 +176,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                     }
 
                     finished =  true;
+                    adapter.notifyDataSetChanged();
                     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                         @Override
                         public boolean onQueryTextSubmit(String query) {
@@ -185,7 +187,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                         public boolean onQueryTextChange(String newText) {
                             ArrayList<ArrayChapterList> filteredList = new ArrayList<>();
                             for (ArrayChapterList child : mahasiswaArrayList){
-                                if (child.getChapter().contains(newText)){
+                                if (child.getChapter().toLowerCase().contains(newText.toLowerCase())){
                                     filteredList.add(child);
                                 }
                             }
@@ -195,6 +197,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                 }
                 recyclerView.setVisibility(View.VISIBLE);
                 sort.setVisibility(View.VISIBLE);
@@ -205,7 +208,9 @@ public class ListChapterAllActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String message;
-                if (error instanceof NetworkError) {
+                if (error instanceof NoConnectionError) {
+                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
+                } else if (error instanceof NetworkError) {
                     message = "Maaf, provider anda sedang bermasalah dengan cloudfare kami, mohon gunakan vpn / coba lagi nanti";
                 } else if (error instanceof ServerError) {
                     message = "Server Maintance. Silahkan coba lagi nanti !";
@@ -213,17 +218,16 @@ public class ListChapterAllActivity extends AppCompatActivity {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof ParseError) {
                     message = "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!";
-                } else if (error instanceof NoConnectionError) {
-                    message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
                 } else if (error instanceof TimeoutError) {
                     message = "Waktu koneksi habis! Silakan periksa koneksi internet Anda.";
                 } else {
                     message = "Response error";
                 }
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
     }

@@ -84,6 +84,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
     private InterstitialAd interstitialAd;
 
     private int limit_ads;
+    private static RequestQueue requestQueue;
     public void DisplayApplovin() {
         AppLovinSdk.getInstance(context).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
@@ -96,13 +97,13 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                 SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putInt("count", limit_ads);
                 editor.apply();
+                AppLovinInterstitialAd.create(AppLovinSdk.getInstance(context), context).showAndRender(loadedAd);
             }
 
             @Override
             public void failedToReceiveAd(int errorCode) {
             }
         });
-        AppLovinInterstitialAd.create(AppLovinSdk.getInstance(context), context).showAndRender(loadedAd);
     }
 
     public void DisplayAdColony(){
@@ -133,9 +134,6 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
         final SharedPreferences sharedPreferencespro = context.getSharedPreferences("pro",Context.MODE_PRIVATE);
         boolean idPro = sharedPreferencespro.getBoolean("pro_key", false);
-        limit_ads = dataList.get(position).getLimit_ads();
-        final SharedPreferences sharedPreferencesc = context.getSharedPreferences("limit_ads",Context.MODE_PRIVATE);
-        final int idCount = sharedPreferencesc.getInt("count",limit_ads);
 
         final SharedPreferences sharedPreferencesmperview = context.getSharedPreferences("modepreview",Context.MODE_PRIVATE);
         boolean status_mode = sharedPreferencesmperview.getBoolean("status",false);
@@ -187,6 +185,9 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
         holders.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                limit_ads = dataList.get(position).getLimit_ads();
+                final SharedPreferences sharedPreferencesc = context.getSharedPreferences("limit_ads",Context.MODE_PRIVATE);
+                final int idCount = sharedPreferencesc.getInt("count",limit_ads);
                 Log.d("adslimit","limitnya : "+idCount);
                 if (idPro == false) {
                     if (idCount > 0) {
@@ -323,6 +324,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                                 db_latesturlhistory.execSQL("insert into latesturlhistory(url) values(?)", new Object[]{url});
                             }
                             cursor_latesturlhistory.close();
+                            cursor.close();
                             databaseHandler.close();
                     }
 
@@ -452,10 +454,12 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                         }
                         Toast.makeText(context,
                                 message, Toast.LENGTH_SHORT).show();
+                        holders.progress_bar.setVisibility(View.GONE);
+                        holders.download.setVisibility(View.VISIBLE);
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
         requestQueue.add(stringRequest);
 
     }
@@ -483,6 +487,8 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
         @Override
         protected String doInBackground(String... f_url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -512,12 +518,11 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                     int fileLength = connection.getContentLength();
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
                     System.out.println("Data::" + f_url[i]);
 
                     // Output stream
 
-                    OutputStream output;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
                         output = new FileOutputStream(externalFilesDir + "/komikindo/" + title + "/" + chapter + "/" + i + ".jpg");
@@ -534,7 +539,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                         total += count;
                         // publishing the progress....
 
-                        publishProgress((int) (total * 100 / fileLength));
+                        if (fileLength > 0) publishProgress((int) (total * 100 / fileLength));
 
                         // writing data to file
                         output.write(data, 0, count);
@@ -549,7 +554,13 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                 }
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e));
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                return String.valueOf(e);
             }
 
             return null;
@@ -574,7 +585,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
             holder.progress_bar.setVisibility(View.GONE);
             holder.download.setVisibility(View.VISIBLE);
-            holder.download.setBackground(context.getResources().getDrawable(R.drawable.ic_success));
+            holder.download.setBackground(context.getResources().getDrawable(message == null ? R.drawable.ic_success : R.drawable.ic_arrow));
 
 
             String savedImageURL = Environment.getExternalStorageDirectory().toString() + "/downloaded.jpg";

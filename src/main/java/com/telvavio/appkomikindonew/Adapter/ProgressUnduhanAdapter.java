@@ -43,6 +43,7 @@ public class ProgressUnduhanAdapter extends RecyclerView.Adapter<ProgressUnduhan
         }
         holder.progress_horizontal.setMax(item.getTotal_image());
         String progress = null;
+        holder.txt_progress.setOnClickListener(null);
         if (item.getStatus() == 0){
             progress = "Hapus Antrian";
             holder.txt_progress.setOnClickListener(new View.OnClickListener() {

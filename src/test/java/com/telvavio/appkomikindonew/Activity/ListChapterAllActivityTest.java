@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvavio.appkomikindonew.Adapter.ProgressUnduhanAdapter;
 import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.Array.DataHolder;
 import com.telvavio.appkomikindonew.Array.ArrayViewKomik;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.SinglePost;
@@ -25,6 +28,7 @@ import com.telvavio.appkomikindonew.fragment.DownloadFragment;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +174,44 @@ public class ListChapterAllActivityTest {
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModeSliderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(base + "chapter/dapur-sang-penyihir/5/", reader.getStringExtra("urlchapter"));
+    }
+
+    @Test
+    public void failedDownloadShowsTheArrowAgainNotTheTick() throws Exception {
+        ListChapterAllActivity activity = open("kelas-hantu-sore", 3);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        rows(list, R.id.txt_chapter);
+        // a file where chapter 3's folder goes: its pages cannot be written
+        File comic = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "komikindo/Kelas Hantu Sore");
+        comic.mkdirs();
+        new File(comic, "3").createNewFile();
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.download).performClick();
+        ApiTestServer.idleUntil(() -> row.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        assertEquals(R.drawable.ic_arrow, shadowOf(row.findViewById(R.id.download).getBackground()).getCreatedFromResId());
+
+        // no connection: the row leaves its spinner
+        View row2 = list.getChildAt(1);
+        ApiTestServer.setOnline(false);
+        try {
+            row2.findViewById(R.id.download).performClick();
+            ApiTestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            ApiTestServer.setOnline(true);
+        }
+        assertEquals(View.VISIBLE, row2.findViewById(R.id.download).getVisibility());
+    }
+
+    @Test
+    public void queueRowReboundToAnotherStatusIsNotRemovedByATap() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<DataHolder> queue = new ArrayList<>(Arrays.asList(new DataHolder("Kelas Hantu Sore", "3", "", 0, 4, 0),
+                new DataHolder("Kelas Hantu Sore", "2", "", 0, 11, 2)));
+        ProgressUnduhanAdapter adapter = new ProgressUnduhanAdapter(queue, host);
+        ProgressUnduhanAdapter.ViewHolder holder = adapter.createViewHolder(new FrameLayout(host), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.txt_progress).performClick();
+        assertEquals(2, queue.size());
     }
 }

@@ -83,6 +83,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 mEditor.apply();
 
 
+                AppLovinInterstitialAd.create(AppLovinSdk.getInstance(context), context)
+                        .showAndRender(loadedAd);
             }
 
             @Override
@@ -91,8 +93,6 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
             }
         });
-        AppLovinInterstitialAd.create(AppLovinSdk.getInstance(context), context)
-                .showAndRender(loadedAd);
 
     }
 
@@ -100,9 +100,6 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     public void onBindViewHolder(ChapterListAdapter.ArrayChapterListViewHolder holder, final int position) {
         SharedPreferences prefs = context.getSharedPreferences("pro", 0);
         final boolean isPro = prefs.getBoolean("pro_key", false);
-        limit_ads = dataList.get(position).getLimit_ads();
-        SharedPreferences pref = context.getSharedPreferences("limit_ads", 0);
-        final int remainingCount = pref.getInt("count", limit_ads);
         Intent modereader;
 
         if(!context.getSharedPreferences("modepreview", 0).getBoolean("status", false)) {
@@ -139,6 +136,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         holder.cardview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                limit_ads = dataList.get(position).getLimit_ads();
+                SharedPreferences pref = context.getSharedPreferences("limit_ads", 0);
+                final int remainingCount = pref.getInt("count", limit_ads);
                 System.out.println("kontol " + remainingCount);
 
                 if (!isPro) {
@@ -316,6 +316,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                                 ((Activity) context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
                             }
+                            cursor_latesturlhistory = sqLiteDatabase.rawQuery("SELECT * FROM latesturlhistory WHERE url = ?", new String[]{String.valueOf(url)});
+                            if (!cursor_latesturlhistory.moveToFirst()) {
+                                sqLiteDatabase.execSQL("insert into latesturlhistory(url) values(?)", new Object[]{url});
+                            }
+                            cursor_latesturlhistory.close();
                             cursor.close();
                             databaseHandler.close();
                             //History limit
@@ -355,6 +360,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                                 ((Activity) context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
 
                             }
+                            cursor_latesturlhistory = sqLiteDatabase.rawQuery("SELECT * FROM latesturlhistory WHERE url = ?", new String[]{String.valueOf(url)});
+                            if (!cursor_latesturlhistory.moveToFirst()) {
+                                sqLiteDatabase.execSQL("insert into latesturlhistory(url) values(?)", new Object[]{url});
+                            }
+                            cursor_latesturlhistory.close();
                             cursor.close();
                             databaseHandler.close();
                             //History limit
@@ -412,6 +422,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 }
             }
         });
+        holder.framebaca.setBackgroundResource(R.drawable.frame_baca);
+        holder.txtbaca.setText("Baca");
         databaseHandler = new DatabaseHandler(context);
         SQLiteDatabase sqLiteDatabase1 = databaseHandler.getWritableDatabase();
         cursor_latesturlhistory = sqLiteDatabase1.rawQuery("SELECT * FROM latesturlhistory WHERE url = ?", new String[]{String.valueOf(url)});
