@@ -40,6 +40,7 @@ public class ResultFilterActivity extends AppCompatActivity {
     private String url_filter;
     private int mCurrentPage = 1;
     private boolean mLoading = true;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,11 +93,17 @@ public class ResultFilterActivity extends AppCompatActivity {
                             progressBar.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoading = false;
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mLoading = false;
+                progressBar.setVisibility(View.GONE);
+                mCurrentPage -= 1;
                 String message = null;
                 if (error instanceof NetworkError) {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
@@ -114,7 +121,7 @@ public class ResultFilterActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 }

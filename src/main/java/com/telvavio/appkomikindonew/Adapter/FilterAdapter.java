@@ -34,6 +34,7 @@ public class FilterAdapter extends ArrayAdapter<ArrayFilter> {
         LinearLayout lyt_parent = (LinearLayout) listViewItem.findViewById(R.id.lyt_parent);
         ArrayFilter playerItem = playerItemList.get(position);
         textViewName.setText(playerItem.getGenre());
+        lyt_parent.setBackground(playerItem.isSelected() ? context.getResources().getDrawable(R.drawable.bground_selected) : context.getResources().getDrawable(R.drawable.bground_filter));
 
         String titlegenre = playerItem.getGenre();
         textViewName.setOnClickListener(new View.OnClickListener() {

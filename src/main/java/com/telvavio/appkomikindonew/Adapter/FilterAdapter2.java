@@ -34,6 +34,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter<FilterAdapter2.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final ArrayFilter playerItem = dataList.get(position);
         holder.genre.setText(dataList.get(position).getGenre());
+        holder.lyt_parent.setBackground(playerItem.isSelected() ? context.getResources().getDrawable(R.drawable.bground_selected) : context.getResources().getDrawable(R.drawable.bground_filter));
 
         holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
             @Override

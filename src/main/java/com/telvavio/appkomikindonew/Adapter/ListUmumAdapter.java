@@ -67,12 +67,12 @@ public class ListUmumAdapter extends RecyclerView.Adapter<ListUmumAdapter.ViewHo
 
 		if (type.equals("Manhua")){
 			Glide.with(context).load(R.drawable.ic_emojione_flag_for_manhua).into(img_icon);
-		}
-		if (type.equals("Manga")){
+		}else if (type.equals("Manga")){
 			Glide.with(context).load(R.drawable.ic_emojione_flag_for_japan).into(img_icon);
-		}
-		if (type.equals("Manhwa")){
+		}else if (type.equals("Manhwa")){
 			Glide.with(context).load(R.drawable.ic_emojione_flag_for_south_korea).into(img_icon);
+		}else {
+			Glide.with(context).clear(img_icon);
 		}
 
 		Viewholder.ImageTitleTextView.setText(playerItem.getTitle());
@@ -84,6 +84,8 @@ public class ListUmumAdapter extends RecyclerView.Adapter<ListUmumAdapter.ViewHo
 				.listener(new RequestListener<Drawable>() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+						Viewholder.progressBar.setVisibility(View.GONE);
+						Viewholder.VollyImageView.setVisibility(View.VISIBLE);
 						return false;
 					}
 

@@ -57,6 +57,7 @@ public class FragmentHitamPutih extends Fragment {
     private View bannerView;
     private String placementIdBanner = "banner";
     Activity myActivity;
+    private static RequestQueue MyRequestQueue;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_more_latest, container, false);
@@ -194,6 +195,9 @@ public class FragmentHitamPutih extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoading = false;
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
 
                         }
 
@@ -202,6 +206,9 @@ public class FragmentHitamPutih extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                mLoading = false;
+                progressBar.setVisibility(View.GONE);
+                mCurrentPage -= 1;
                 String message = null;
                 if (error instanceof NetworkError) {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
@@ -227,7 +234,7 @@ public class FragmentHitamPutih extends Fragment {
             }
         });
         if (getActivity() != null ){
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+            if (MyRequestQueue == null) MyRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
             MyRequestQueue.add(stringRequest);
         }
 

@@ -57,6 +57,7 @@ public class FragmentKomikBewarna extends Fragment {
     private View bannerView;
     private String placementIdBanner = "banner";
     Activity myActivity;
+    private static RequestQueue MyRequestQueue;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_more_latest, container, false);
@@ -193,6 +194,9 @@ public class FragmentKomikBewarna extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoading = false;
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
 
                         }
 
@@ -201,6 +205,9 @@ public class FragmentKomikBewarna extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                mLoading = false;
+                progressBar.setVisibility(View.GONE);
+                mCurrentPage -= 1;
                 String message = null;
                 if (error instanceof NetworkError) {
                     message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
@@ -226,7 +233,7 @@ public class FragmentKomikBewarna extends Fragment {
             }
         });
         if (getActivity() != null ){
-            RequestQueue MyRequestQueue = Volley.newRequestQueue(getActivity());
+            if (MyRequestQueue == null) MyRequestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
             MyRequestQueue.add(stringRequest);
         }
 

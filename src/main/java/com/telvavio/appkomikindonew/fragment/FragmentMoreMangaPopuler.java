@@ -59,6 +59,7 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
     Activity myActivity;
 
     private String placementIdBanner = "banner";
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,11 +199,17 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    mLoading = false;
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mLoading = false;
+                progressBar.setVisibility(View.GONE);
+                mCurrentPage -= 1;
                 if(getApplicationContext() != null) {
                     String message = null;
                     if (error instanceof NetworkError) {
@@ -224,7 +231,7 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
         });
 
         if (getApplicationContext() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvavio.appkomikindonew.Activity.ActivityFilter;
 import com.telvavio.appkomikindonew.Activity.ResultFilterActivity;
+import com.telvavio.appkomikindonew.Adapter.FilterAdapter;
 import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.Array.ArrayFilter;
 import com.telvavio.appkomikindonew.Array.ArraySearch;
 import com.telvavio.appkomikindonew.R;
+import com.telvavio.appkomikindonew.ui.home.HomeFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,41 @@ public class SearchFilterTest {
         filter.findViewById(R.id.cardfilter).performClick();
         assertEquals("Genre -No Selection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPickedGenreStaysHighlightedWhenItsRowIsBoundAgain() {
+        ActivityFilter filter = Robolectric.buildActivity(ActivityFilter.class).setup().get();
+        Drawable.ConstantState selected = filter.getDrawable(R.drawable.bground_selected).getConstantState();
+        RecyclerView genres = filter.findViewById(R.id.rcView);
+        genres.findViewHolderForAdapterPosition(20).itemView.performClick();
+        genres.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < genres.getAdapter().getItemCount(); i++)
+            assertEquals(i == 20, genres.findViewHolderForAdapterPosition(i).itemView.getBackground().getConstantState() == selected);
+
+        FilterAdapter list = new FilterAdapter(Arrays.asList(new ArrayFilter("Action", R.drawable.ic_machine_gun, "genres")), filter);
+        list.getView(0, null, genres).performClick();
+        assertEquals(selected, list.getView(0, null, genres).getBackground().getConstantState());
+    }
+
+    @Test
+    public void filterResultsWhosePageFailedAskItAgainOnTheNextScroll() throws Exception {
+        ActivityFilter filter = Robolectric.buildActivity(ActivityFilter.class).setup().get();
+        filter.findViewById(R.id.btn_manga).performClick();
+        ((RecyclerView) filter.findViewById(R.id.rcView)).findViewHolderForAdapterPosition(20).itemView.performClick();
+        filter.findViewById(R.id.cardfilter).performClick();
+        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecyclerView list;
+        ShadowToast.reset();
+        ApiTestServer.setOnline(false);
+        try {
+            list = Robolectric.buildActivity(ResultFilterActivity.class, result).setup().get().findViewById(R.id.rclresult);
+            ApiTestServer.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            ApiTestServer.setOnline(true);
+        }
+        HomeFragmentTest.drag(list);
+        ApiTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 }

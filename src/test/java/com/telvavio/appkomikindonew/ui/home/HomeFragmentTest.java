@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -123,5 +126,42 @@ public class HomeFragmentTest {
             assertEquals(types[i], type.getStringExtra("title"));
             assertEquals(first[i], open(ActivityManga.class, type, R.id.rclviewmore, firstPage[i], i < 4 ? firstPage[i] : 11).get(0));
         }
+    }
+
+    // a finger drawn up the list and let go
+    public static void drag(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    // opens a list while the server is unreachable, then, back online, the next scroll asks its first page again
+    static <A extends Activity> String failThenScroll(Class<A> type, Intent intent, int list, int firstPage) throws Exception {
+        View root;
+        ShadowToast.reset();
+        ApiTestServer.setOnline(false);
+        try {
+            root = Robolectric.buildActivity(type, intent).setup().get().getWindow().getDecorView();
+            ApiTestServer.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        } finally {
+            ApiTestServer.setOnline(true);
+        }
+        assertEquals("Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!", ShadowToast.getTextOfLatestToast());
+        drag(root.findViewById(list));
+        ApiTestServer.idleUntil(() -> count(root, list) == firstPage);
+        return text(root, list, 0, R.id.name);
+    }
+
+    @Test
+    public void aListWhosePageFailedAsksItAgainOnTheNextScroll() throws Exception {
+        ApiTestServer.idleUntil(() -> count(home, R.id.list) > 0 && count(home, R.id.list_latest) > 0 && count(home, R.id.manga_rekomendasi) > 0);
+        assertEquals("Kelas Hantu Sore", failThenScroll(ActivityManga.class, tap(home, R.id.rcltypekomik, 3, R.id.lnrparent), R.id.rclviewmore, 5));
+        assertEquals("Cinta di Kantor Sebelah", failThenScroll(ActivityManga.class, tap(home, R.id.rcltypekomik, 4, R.id.lnrparent), R.id.rclviewmore, 10));
+        home.findViewById(R.id.More_Latest).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Kaisar Naga Langit", failThenScroll(FragmentMoreMangaPopuler.class, more, R.id.rclviewmore, 10));
+        assertEquals("Dapur Sang Penyihir", failThenScroll(GenreResult.class, tap(home, R.id.rcviewgenre, 18, R.id.lnrparent), R.id.genre_result, 3));
     }
 }

@@ -46,6 +46,7 @@ public class GenreResult extends AppCompatActivity {
     private int mCurrentPage = 1;
     int total = 20;
     private boolean mLoading = true;
+    private static RequestQueue requestQueue;
 
 
     @Override
@@ -166,6 +167,8 @@ public class GenreResult extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            mLoading = false;
                         }
 
                     }
@@ -173,6 +176,8 @@ public class GenreResult extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mLoading = false;
+                        mCurrentPage -= 1;
                         String message = null;
                         if (error instanceof NetworkError) {
                             message = "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!";
@@ -194,7 +199,7 @@ public class GenreResult extends AppCompatActivity {
                 });
 
         //membuat permintaan baru ke antrian pemain
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
     }
