@@ -38,6 +38,7 @@ public class AdapterGridMore extends ArrayAdapter<ArrayKomik> {
 
         TextView txt_title = (TextView) listViewItem.findViewById(R.id.txt_title);
         ImageView imageView = (ImageView)listViewItem.findViewById(R.id.image);
+        txt_title.setText(grid.getTitle());
 
         Glide.with(context)
         .load(grid.getImage())

@@ -63,12 +63,13 @@ public class ListLatestHomeAdapter  extends RecyclerView.Adapter<ListLatestHomeA
   if (type.equals("Manhua")){
    Glide.with(context).load(R.drawable.ic_emojione_flag_for_manhua).into(img_icon);
   }
-  if (type.equals("Manga")){
+  else if (type.equals("Manga")){
    Glide.with(context).load(R.drawable.ic_emojione_flag_for_japan).into(img_icon);
   }
-  if (type.equals("Manhwa")){
+  else if (type.equals("Manhwa")){
    Glide.with(context).load(R.drawable.ic_emojione_flag_for_south_korea).into(img_icon);
   }
+  else Glide.with(context).clear(img_icon);
 
   holder.ImageTitleTextView.setText(playerItem.getTitle());
   holder.Txtchapter.setText(playerItem.getChapter());
@@ -80,6 +81,8 @@ public class ListLatestHomeAdapter  extends RecyclerView.Adapter<ListLatestHomeA
           .listener(new RequestListener<Drawable>() {
            @Override
            public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.VollyImageView.setVisibility(View.VISIBLE);
             return false;
            }
 

@@ -56,6 +56,7 @@ public class FragmentSearch extends Fragment {
     private String JSON_URL_SEARCH_RESULT;
     private int mCurrentPage = 1;
     private boolean mLoading = true;
+    private static RequestQueue requestQueue;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class FragmentSearch extends Fragment {
             }
         });
         arraySearches = new ArrayList<>();
-        final SearchAdapter adapter = new SearchAdapter(arraySearches, getActivity());
+        adapter = new SearchAdapter(arraySearches, getActivity());
         grid_search = (GridView) view.findViewById(R.id.grid_search);
         search.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -86,6 +87,8 @@ public class FragmentSearch extends Fragment {
                             final String cari = Uri.encode(search.getText().toString());
                             JSON_URL_SEARCH_RESULT = SEARCH_URL + cari;
                             mCurrentPage = 1;
+                            mLoading = true;
+                            if (requestQueue != null) requestQueue.cancelAll(FragmentSearch.this);
                             String Final_JSON_URL_CARI = SEARCH_URL + cari + "&paged=" + mCurrentPage;
                             loadPlayer(Final_JSON_URL_CARI);
                             Toast toast = Toast.makeText(getActivity(), search.getText(), Toast.LENGTH_SHORT);
@@ -104,6 +107,8 @@ public class FragmentSearch extends Fragment {
             public void onClick(View view) {
                 adapter.clear();
                 adapter.notifyDataSetChanged();
+                mLoading = true;
+                if (requestQueue != null) requestQueue.cancelAll(FragmentSearch.this);
                 close.setVisibility(View.GONE);
                 search.getText().clear();
                 search.setFocusable(true);
@@ -152,18 +157,23 @@ public class FragmentSearch extends Fragment {
                         arraySearches.add(arraycari);
                     }
                     if (getActivity() != null) {
-                        SearchAdapter adapter = new SearchAdapter(arraySearches, getActivity());
+                        adapter = new SearchAdapter(arraySearches, getActivity());
                         grid_search.setAdapter(adapter);
                         grid_search.onRestoreInstanceState(gridviewViewState);
                         mLoading = jsonArray.length() == 0;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoading = false;
+                    mCurrentPage--;
+                    if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mLoading = false;
+                mCurrentPage--;
                 if (getActivity() != null) {
                     String message = null;
                     if (error instanceof NetworkError) {
@@ -185,7 +195,8 @@ public class FragmentSearch extends Fragment {
         });
 
         if (getActivity() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            jsonArrayRequest.setTag(this);
             requestQueue.add(jsonArrayRequest);
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.telvavio.appkomikindonew.Activity.ActivityFilter;
 import com.telvavio.appkomikindonew.Activity.ResultFilterActivity;
 import com.telvavio.appkomikindonew.ApiTestServer;
@@ -102,5 +103,26 @@ public class SearchFilterTest {
         filter.findViewById(R.id.cardfilter).performClick();
         assertEquals("Genre -No Selection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void aNewSearchEmptiesTheShownGridAndSearchesShareOneQueue() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentSearch fragment = new FragmentSearch();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        GridView grid = root.findViewById(R.id.grid_search);
+
+        search(root, "a");
+        ApiTestServer.idleUntil(() -> count(grid) == 10);
+        long threads = dispatchers();
+        search(root, "naga");
+        assertEquals(0, grid.getCount());
+        ApiTestServer.idleUntil(() -> count(grid) == 1);
+        assertEquals(threads, dispatchers());
     }
 }

@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         if(googleApiClient == null || !googleApiClient.isConnected()){
-            googleApiClient = new GoogleApiClient.Builder((getActivity()))
+            googleApiClient = new GoogleApiClient.Builder((getActivity().getApplicationContext()))
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
             ;
@@ -498,6 +498,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progres_mangaterpopuler.setVisibility(GONE);
+                            if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -507,7 +509,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                         String message = null;
                         if (getActivity() != null) {
                             if (error instanceof NetworkError) {
-                                message = "";
+                                message = error instanceof NoConnectionError ? "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!" : "";
                                 nterror_terpopuler.setVisibility(View.VISIBLE);
                                 progres_mangaterpopuler.setVisibility(GONE);
                             } else if (error instanceof ServerError) {
@@ -523,13 +525,14 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                             } else {
                                 message = "";
                             }
+                            progres_mangaterpopuler.setVisibility(GONE);
                             Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
         );
         if (getActivity() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
             //adding our stringrequest to queue
             requestQueue.add(stringRequest);
         }
@@ -596,6 +599,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progres_mangaterbaru.setVisibility(GONE);
+                            if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -605,7 +610,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                         String message = null;
                         if (getActivity() != null) {
                             if (error instanceof NetworkError) {
-                                message = "";
+                                message = error instanceof NoConnectionError ? "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!" : "";
                                 nterror_latest.setVisibility(View.VISIBLE);
                                 progres_mangaterbaru.setVisibility(GONE);
                             } else if (error instanceof ServerError) {
@@ -621,6 +626,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                             } else {
                                 message = "";
                             }
+                            progres_mangaterbaru.setVisibility(GONE);
                             Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
                         }
@@ -628,7 +634,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                 }
         );
         if (getActivity() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
             //adding our stringrequest to queue
             requestQueue.add(stringRequest);
         }
@@ -674,6 +680,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progres_mangarekomendasi.setVisibility(GONE);
+                            if (getActivity() != null) Toast.makeText(getActivity().getApplicationContext(), "Kesalahan parsing! Silakan coba lagi setelah beberapa waktu !!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -683,7 +691,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                         String message = null;
                         if (getActivity() != null) {
                             if (error instanceof NetworkError) {
-                                message = "";
+                                message = error instanceof NoConnectionError ? "Tidak dapat terhubung ke Internet ... Periksa koneksi Anda!" : "";
                                 nterror_rekomendasi.setVisibility(View.VISIBLE);
                                 progres_mangarekomendasi.setVisibility(GONE);
                             } else if (error instanceof ServerError) {
@@ -699,6 +707,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                             } else {
                                 message = "";
                             }
+                            progres_mangarekomendasi.setVisibility(GONE);
                             Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 
                         }
@@ -706,7 +715,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                 }
         );
         if (getActivity() != null) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
             //adding our stringrequest to queue
             requestQueue.add(stringRequest);
         }
@@ -716,6 +725,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
     private static final String DEBUG_TAG = "NetworkStatusExample";
 
     private static GoogleApiClient googleApiClient;
+    private static RequestQueue requestQueue;
     private GoogleSignInOptions gso;
     private List<PlayerLoadSlider> viewlistpager;
 
@@ -772,6 +782,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
     @Override
     public void onResume() {
         super.onResume();
+        googleApiClient.connect();
         SharedPreferences pROModeActive = getActivity().getSharedPreferences("pro", Context.MODE_PRIVATE);
         Boolean pro = pROModeActive.getBoolean("pro_key", false);
 

@@ -7,13 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.telvavio.appkomikindonew.Activity.ActivityManga;
+import com.telvavio.appkomikindonew.Adapter.AdapterGridMore;
 import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.Array.ArrayKomik;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.fragment.FragmentMoreMangaPopuler;
 import com.telvavio.appkomikindonew.ui.genre.list_genre_result.GenreResult;
@@ -123,5 +127,23 @@ public class HomeFragmentTest {
             assertEquals(types[i], type.getStringExtra("title"));
             assertEquals(first[i], open(ActivityManga.class, type, R.id.rclviewmore, firstPage[i], i < 4 ? firstPage[i] : 11).get(0));
         }
+    }
+
+    @Test
+    public void gridMoreItemShowsItsTitle() {
+        List<ArrayKomik> komik = Arrays.asList(new ArrayKomik("Tabib Istana", "Manga", "url", "img", "8.0", "Chapter 1", "time"));
+        View item = new AdapterGridMore(komik, home.getContext()).getView(0, null, (ViewGroup) home);
+        assertEquals("Tabib Istana", ((TextView) item.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void openingHomeAgainStartsNoNewRequestThreads() throws Exception {
+        long threads = dispatchers();
+        openHome();
+        assertEquals(threads, dispatchers());
     }
 }
