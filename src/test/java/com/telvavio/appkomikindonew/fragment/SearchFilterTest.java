@@ -145,4 +145,21 @@ public class SearchFilterTest {
         HomeFragmentTest.drag(list);
         ApiTestServer.idleUntil(() -> list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void aNewSearchEmptiesTheShownGridAndSearchesShareOneQueue() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentSearch fragment = new FragmentSearch();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        GridView grid = root.findViewById(R.id.grid_search);
+
+        search(root, "a");
+        ApiTestServer.idleUntil(() -> count(grid) == 10);
+        long threads = HomeFragmentTest.dispatchers();
+        search(root, "naga");
+        assertEquals(0, grid.getCount());
+        ApiTestServer.idleUntil(() -> count(grid) == 1);
+        assertEquals(threads, HomeFragmentTest.dispatchers());
+    }
 }

@@ -9,13 +9,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.telvavio.appkomikindonew.Activity.ActivityManga;
+import com.telvavio.appkomikindonew.Adapter.AdapterGridMore;
 import com.telvavio.appkomikindonew.ApiTestServer;
+import com.telvavio.appkomikindonew.Array.ArrayKomik;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.fragment.FragmentMoreMangaPopuler;
 import com.telvavio.appkomikindonew.ui.genre.list_genre_result.GenreResult;
@@ -163,5 +167,24 @@ public class HomeFragmentTest {
         Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Kaisar Naga Langit", failThenScroll(FragmentMoreMangaPopuler.class, more, R.id.rclviewmore, 10));
         assertEquals("Dapur Sang Penyihir", failThenScroll(GenreResult.class, tap(home, R.id.rcviewgenre, 18, R.id.lnrparent), R.id.genre_result, 3));
+    }
+
+    @Test
+    public void gridMoreItemShowsItsTitle() {
+        List<ArrayKomik> komik = Arrays.asList(new ArrayKomik("Tabib Istana", "Manga", "url", "img", "8.0", "Chapter 1", "time"));
+        View item = new AdapterGridMore(komik, home.getContext()).getView(0, null, (ViewGroup) home);
+        assertEquals("Tabib Istana", ((TextView) item.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    // Volley's request threads now running
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void openingHomeAgainStartsNoNewRequestThreads() throws Exception {
+        long threads = dispatchers();
+        openHome();
+        assertEquals(threads, dispatchers());
     }
 }
