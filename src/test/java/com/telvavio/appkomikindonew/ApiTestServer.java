@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import apiserver.KomikApiServer;
@@ -31,6 +34,14 @@ public final class ApiTestServer {
     public static synchronized void setOnline(boolean online) throws IOException {
         if (online) server = KomikApiServer.start(server.getLocalPort());
         else server.close();
+        // the listener may take one more connection while it closes: wait until the port refuses
+        while (!online) try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort())) {
+            Thread.sleep(10);
+        } catch (ConnectException refused) {
+            return;
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (Volley answers arrive on it), at most 10 s. */
