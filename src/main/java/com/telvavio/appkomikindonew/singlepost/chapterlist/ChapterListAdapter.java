@@ -77,7 +77,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             @Override
             public void adReceived(final AppLovinAd ad) {
                 loadedAd = ad;
-                SharedPreferences sharedPreferences= context.getSharedPreferences("limit_ads", 0);
+                SharedPreferences sharedPreferences= context.getSharedPreferences("limit_ads", Context.MODE_PRIVATE);
                 SharedPreferences.Editor mEditor =sharedPreferences.edit();
                 mEditor.putInt("count",limit_ads);
                 mEditor.apply();
@@ -98,12 +98,12 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(ChapterListAdapter.ArrayChapterListViewHolder holder, final int position) {
-        SharedPreferences prefs = context.getSharedPreferences("pro", 0);
+        SharedPreferences prefs = context.getSharedPreferences("pro", Context.MODE_PRIVATE);
         final boolean isPro = prefs.getBoolean("pro_key", false);
         Intent modereader;
 
-        if(!context.getSharedPreferences("modepreview", 0).getBoolean("status", false)) {
-            if(!context.getSharedPreferences("modebacascroll", 0).getBoolean("status", false)) {
+        if(!context.getSharedPreferences("modepreview", Context.MODE_PRIVATE).getBoolean("status", false)) {
+            if(!context.getSharedPreferences("modebacascroll", Context.MODE_PRIVATE).getBoolean("status", false)) {
                 modereader = new Intent(context, ModeSliderActivity.class);
             }else{
                 modereader = new Intent(context, ResultChapterId.class);
@@ -137,13 +137,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             @Override
             public void onClick(View view) {
                 limit_ads = dataList.get(position).getLimit_ads();
-                SharedPreferences pref = context.getSharedPreferences("limit_ads", 0);
+                SharedPreferences pref = context.getSharedPreferences("limit_ads", Context.MODE_PRIVATE);
                 final int remainingCount = pref.getInt("count", limit_ads);
                 System.out.println("kontol " + remainingCount);
 
                 if (!isPro) {
                     if (remainingCount > 0) {
-                        SharedPreferences preferences = context.getSharedPreferences("limit_ads", 0);
+                        SharedPreferences preferences = context.getSharedPreferences("limit_ads", Context.MODE_PRIVATE);
                         SharedPreferences.Editor mEditor = preferences.edit();
                         mEditor.putInt("count", remainingCount - 1);
                         mEditor.apply();
@@ -213,7 +213,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
                                         @Override
                                         public void onInterstitialClosed(InterstitialAd interstitialAd) {
-                                            SharedPreferences preferences = context.getSharedPreferences("limit_ads", 0);
+                                            SharedPreferences preferences = context.getSharedPreferences("limit_ads", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor mEditor = preferences.edit();
                                             mEditor.putInt("count", limit_ads);
                                             mEditor.apply();

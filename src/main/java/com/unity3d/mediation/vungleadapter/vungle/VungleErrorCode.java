@@ -13,7 +13,7 @@ public class VungleErrorCode {
         switch (exception.getExceptionCode()) {
             default:
                 return AdapterLoadError.ADAPTER_AD_NETWORK_ERROR;
-            case 1:
+            case VungleException.NO_SERVE:
                 return AdapterLoadError.NO_FILL;
             case 8:
                 return AdapterLoadError.TOO_MANY_REQUESTS;
@@ -24,7 +24,7 @@ public class VungleErrorCode {
         switch (exception.getExceptionCode()) {
             default:
                 return AdapterShowError.AD_NETWORK_ERROR;
-            case 1:
+            case VungleException.NO_SERVE:
             case 11:
             case 19:
             case 23:
