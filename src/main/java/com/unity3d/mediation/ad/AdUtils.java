@@ -21,10 +21,8 @@ import com.unity3d.mediation.utilities.UuidLoader;
 
 public final class AdUtils {
     public static Timestamp getCurrentTimestamp() {
-        Timestamp ts;
         long millis = System.currentTimeMillis();
-        ts = Timestamp.newBuilder().setSeconds(millis / 1000).setNanos((int) ((millis % 1000) * 1000000)).build();
-        return ts;
+        return Timestamp.newBuilder().setSeconds(millis / 1000).setNanos((int) ((millis % 1000) * 1000000)).build();
     }
 
     public static InstantiationService createInstantiationService(

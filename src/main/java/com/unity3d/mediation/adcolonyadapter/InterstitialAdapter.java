@@ -26,7 +26,7 @@ public class InterstitialAdapter implements IMediationInterstitialAdapter {
         final IAdColonyInterstitialAd interstitialAd = adColonyAds.createInterstitial();
         final RequestData requestData = RequestData.create(config);
 
-        IMediationInterstitialAd ad = new IMediationInterstitialAd() {
+        return new IMediationInterstitialAd() {
 
             @Override
             public void load(@NonNull IMediationInterstitialLoadListener listener) {
@@ -61,7 +61,5 @@ public class InterstitialAdapter implements IMediationInterstitialAdapter {
                 return requestData.getZoneId();
             }
         };
-
-        return ad;
     }
 }

@@ -29,7 +29,7 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
         final IAdColonyRewardedAd rewardedAd = adColonyAds.createRewarded();
         final RewardedAdRequestData rewardedAdRequest = getRequestData(config);
 
-        IMediationRewardedAd ad = new IMediationRewardedAd() {
+        return new IMediationRewardedAd() {
 
             @Override
             public void load(@NonNull IMediationRewardedLoadListener listener) {
@@ -64,8 +64,6 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
                 return rewardedAdRequest.getZoneId();
             }
         };
-
-        return ad;
     }
 
     @NonNull
@@ -77,8 +75,7 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
         boolean resultsDialogEnabled = resultsDialogEnabledParam != null ? Boolean.parseBoolean(resultsDialogEnabledParam) : false;
 
         RequestData requestData = RequestData.create(config);
-        RewardedAdRequestData rewardedAdRequestData = new RewardedAdRequestData(requestData, confirmationDialogEnabled, resultsDialogEnabled);
-        return rewardedAdRequestData;
+        return new RewardedAdRequestData(requestData, confirmationDialogEnabled, resultsDialogEnabled);
     }
 
 }
