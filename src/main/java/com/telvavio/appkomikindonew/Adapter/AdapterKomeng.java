@@ -25,16 +25,15 @@ import com.telvavio.appkomikindonew.model.Post;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AdapterKomeng extends RecyclerView.Adapter<AdapterKomeng.ViewHolder> {
 
-    private ArrayList<Post> daftarBarang;
+    private ArrayList<Post> daftarKomentar;
     private Context context;
 
-    public AdapterKomeng(ArrayList<Post> daftarBarang, Context context) {
-        this.daftarBarang = daftarBarang;
+    public AdapterKomeng(ArrayList<Post> daftarKomentar, Context context) {
+        this.daftarKomentar = daftarKomentar;
         this.context = context;
     }
 
@@ -48,9 +47,9 @@ public class AdapterKomeng extends RecyclerView.Adapter<AdapterKomeng.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        String nama = daftarBarang.get(position).getNama();
+        String nama = daftarKomentar.get(position).getNama();
 
-        final  Post data = daftarBarang.get(position);
+        final  Post data = daftarKomentar.get(position);
         holder.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,7 +71,7 @@ public class AdapterKomeng extends RecyclerView.Adapter<AdapterKomeng.ViewHolder
             holder.lnrrating.setVisibility(View.VISIBLE);
         }
         holder.score.setText(data.getRating());
-        holder.comment.setText(daftarBarang.get(position).getComment());
+        holder.comment.setText(daftarKomentar.get(position).getComment());
 
         holder.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -92,7 +91,7 @@ public class AdapterKomeng extends RecyclerView.Adapter<AdapterKomeng.ViewHolder
                         dialog.dismiss();
                         context.startActivity(
                                 FirebaseDBCreateActivity.getActIntent((Activity) context)
-                                        .putExtra("data", (Serializable) daftarBarang.get(position))
+                                        .putExtra("data", daftarKomentar.get(position))
                         );
 
 
@@ -135,7 +134,7 @@ public class AdapterKomeng extends RecyclerView.Adapter<AdapterKomeng.ViewHolder
 
     @Override
     public int getItemCount() {
-        return daftarBarang.size();
+        return daftarKomentar.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

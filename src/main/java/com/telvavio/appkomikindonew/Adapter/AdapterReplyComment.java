@@ -23,16 +23,15 @@ import com.telvavio.appkomikindonew.model.Post;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class AdapterReplyComment extends RecyclerView.Adapter<AdapterReplyComment.ViewHolder> {
 
-    private ArrayList<Post> daftarBarang;
+    private ArrayList<Post> daftarBalasan;
     private Context context;
 
-    public AdapterReplyComment(ArrayList<Post> daftarBarang, Context context) {
-        this.daftarBarang = daftarBarang;
+    public AdapterReplyComment(ArrayList<Post> daftarBalasan, Context context) {
+        this.daftarBalasan = daftarBalasan;
         this.context = context;
     }
 
@@ -46,9 +45,9 @@ public class AdapterReplyComment extends RecyclerView.Adapter<AdapterReplyCommen
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        String nama = daftarBarang.get(position).getNama();
+        String nama = daftarBalasan.get(position).getNama();
 
-        final  Post data = daftarBarang.get(position);
+        final  Post data = daftarBalasan.get(position);
         holder.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +63,7 @@ public class AdapterReplyComment extends RecyclerView.Adapter<AdapterReplyCommen
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(holder.profileImage);
 
-        holder.comment.setText(daftarBarang.get(position).getComment());
+        holder.comment.setText(daftarBalasan.get(position).getComment());
 
         holder.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class AdapterReplyComment extends RecyclerView.Adapter<AdapterReplyCommen
                         dialog.dismiss();
                         context.startActivity(
                                 FirebaseDBCreateActivity.getActIntent((Activity) context)
-                                        .putExtra("data", (Serializable) daftarBarang.get(position))
+                                        .putExtra("data", daftarBalasan.get(position))
                         );
 
 
@@ -111,7 +110,7 @@ public class AdapterReplyComment extends RecyclerView.Adapter<AdapterReplyCommen
 
     @Override
     public int getItemCount() {
-        return daftarBarang.size();
+        return daftarBalasan.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -84,8 +84,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
                         switch (item.getItemId()) {
                             case R.id.delete:
                                 DatabaseHandler db = new DatabaseHandler(context);
-                                SQLiteDatabase sQLiteDatabase = db.getWritableDatabase();
-                                sQLiteDatabase.execSQL("DELETE FROM history where title=?", new Object[]{arrayListManga.getTitle()});
+                                SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
+                                sqLiteDatabase.execSQL("DELETE FROM history where title=?", new Object[]{arrayListManga.getTitle()});
                                 db.close();
                                 dataList.remove(position);
                                 notifyDataSetChanged();

@@ -200,8 +200,8 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                         SQLiteDatabase db = databaseHandler.getWritableDatabase();
                         cursor = db.rawQuery("SELECT * FROM history WHERE title = ?", new String[]{String.valueOf(title)});
                         if (cursor.moveToFirst()) {
-                            String str = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                            if (str != null) {
+                            String searchtitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                            if (searchtitle != null) {
                                 db.execSQL("UPDATE  history SET chapter = ?, url = ? WHERE title = ?", new Object[]{chapter_txt, url, title});
                                 intent.putExtra("urlchapter", url);
                                 intent.putExtra("image", getImg);
@@ -287,8 +287,8 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                             SQLiteDatabase db = databaseHandler.getWritableDatabase();
                             cursor = db.rawQuery("SELECT * FROM history WHERE title = ?", new String[]{String.valueOf(title)});
                             if (cursor.moveToFirst()) {
-                                String str = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                                if (str != null) {
+                                String searchtitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                                if (searchtitle != null) {
                                     db.execSQL("UPDATE  history SET chapter = ?, url = ? WHERE title = ?", new Object[]{chapter_txt, url, title});
                                     intent.putExtra("urlchapter", url);
                                     intent.putExtra("image", getImg);
@@ -333,8 +333,8 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                     SQLiteDatabase db = databaseHandler.getWritableDatabase();
                     cursor = db.rawQuery("SELECT * FROM history WHERE title = ?", new String[]{String.valueOf(title)});
                     if (cursor.moveToFirst()) {
-                        String str = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                        if (str != null) {
+                        String searchtitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+                        if (searchtitle != null) {
                             db.execSQL("UPDATE  history SET chapter = ?, url = ? WHERE title = ?", new Object[]{chapter_txt, url, title});
                             intent.putExtra("urlchapter", url);
                             intent.putExtra("image", getImg);
@@ -405,10 +405,6 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
     private void loadPlayer(final ArrayChapterListViewHolder holder, String url, String title, String chapter) {
 
-        final String titles = title;
-        final String chapters = chapter;
-
-        final ArrayChapterListViewHolder holders = holder;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener<String>() {
@@ -428,7 +424,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                             String[] simpleArray = new String[list.size()];
                             list.toArray(simpleArray);
 
-                            new DownloadFileFromURL(holders,titles,chapters).execute(simpleArray);
+                            new DownloadFileFromURL(holder,title,chapter).execute(simpleArray);
                         }catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -454,8 +450,8 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                         }
                         Toast.makeText(context,
                                 message, Toast.LENGTH_SHORT).show();
-                        holders.progress_bar.setVisibility(View.GONE);
-                        holders.download.setVisibility(View.VISIBLE);
+                        holder.progress_bar.setVisibility(View.GONE);
+                        holder.download.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -471,10 +467,10 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
         private String title, chapter;
         private ArrayChapterListViewHolder holder;
 
-        public DownloadFileFromURL(ArrayChapterListViewHolder holders, String titles, String chapters) {
-            this.title = titles;
-            this.chapter = chapters;
-            this.holder = holders;
+        public DownloadFileFromURL(ArrayChapterListViewHolder holder, String title, String chapter) {
+            this.title = title;
+            this.chapter = chapter;
+            this.holder = holder;
         }
         @Override
         protected void onPreExecute() {

@@ -109,8 +109,8 @@ public class ListLatestHomeAdapter  extends RecyclerView.Adapter<ListLatestHomeA
     SQLiteDatabase sqLiteDatabase = databaseHandler.getWritableDatabase();
     Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM history WHERE title = ?", new String[]{String.valueOf(titleText)});
     if (cursor.moveToFirst()) {
-     String categoryname = cursor.getString(cursor.getColumnIndex("title"));
-     if (categoryname != null) {
+     String searchtitle = cursor.getString(cursor.getColumnIndex("title"));
+     if (searchtitle != null) {
       sqLiteDatabase.execSQL("UPDATE  history SET chapter = ?, url = ? WHERE title = ?", new Object[]{chapterText, url, titleText});
      }
     }else{
@@ -130,14 +130,14 @@ public class ListLatestHomeAdapter  extends RecyclerView.Adapter<ListLatestHomeA
     cursor.close();
     databaseHandler.close();
     Intent newIntent = null;
-    SharedPreferences description5 = context.getSharedPreferences("modepreview", Context.MODE_PRIVATE);
-    Boolean booleanValue4 = description5.getBoolean("status", false);
-    if (booleanValue4){
+    SharedPreferences modepreview = context.getSharedPreferences("modepreview", Context.MODE_PRIVATE);
+    Boolean boolean_modepreview = modepreview.getBoolean("status", false);
+    if (boolean_modepreview){
      newIntent = new Intent(context, ViewKomikActivity.class);
     }else {
      SharedPreferences sharedPreferences = context.getSharedPreferences("modebacascroll", Context.MODE_PRIVATE);
-     Boolean booleanValue = sharedPreferences.getBoolean("status", false);
-     if (!booleanValue ) {
+     Boolean boolean_modebaca = sharedPreferences.getBoolean("status", false);
+     if (!boolean_modebaca ) {
       newIntent = new Intent(context, ModeSliderActivity.class);
      }else{
       newIntent = new Intent(context, ResultChapterId.class);

@@ -49,21 +49,20 @@ public class ListTextAdapter extends RecyclerView.Adapter<ListTextAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        ArrayListManga text = dataList.get(i);
-        String str = text.getGenre();
-        String str1 = str.replaceAll("\\[|\\]", "");
+        ArrayListManga item = dataList.get(i);
+        String genre = item.getGenre().replaceAll("\\[|\\]", "");
 
-        holder.text.setText(text.getTitle());
+        holder.text.setText(item.getTitle());
 
-        holder.genre.setText(str1);
+        holder.genre.setText(genre);
 
         holder.parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, SinglePost.class);
-                intent.putExtra("urlpostsingle",text.getUrl());
-                intent.putExtra("urlimage",text.getImage());
-                intent.putExtra("title",text.getTitle());
+                intent.putExtra("urlpostsingle",item.getUrl());
+                intent.putExtra("urlimage",item.getImage());
+                intent.putExtra("title",item.getTitle());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 ((Activity)context).overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);

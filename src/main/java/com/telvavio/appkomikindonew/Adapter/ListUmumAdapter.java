@@ -50,9 +50,7 @@ public class ListUmumAdapter extends RecyclerView.Adapter<ListUmumAdapter.ViewHo
 
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_umum, parent, false);
 		
-		ViewHolder viewHolder = new ViewHolder(view);
-		
-		return viewHolder;
+		return new ViewHolder(view);
 
 	}
 

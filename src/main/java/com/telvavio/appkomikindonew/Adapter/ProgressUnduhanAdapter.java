@@ -39,7 +39,7 @@ public class ProgressUnduhanAdapter extends RecyclerView.Adapter<ProgressUnduhan
         if (item.getTotal_image() == 0 | item.getTotal_image() == 1){
             holder.value123.setText(page);
         }else{
-            holder.value123.setText(String.valueOf(item.getPositionlast()+" / "+item.getTotal_image()));
+            holder.value123.setText(item.getPositionlast()+" / "+item.getTotal_image());
         }
         holder.progress_horizontal.setMax(item.getTotal_image());
         String progress = null;

@@ -35,7 +35,7 @@ public class SearchAdapter extends ArrayAdapter<ArraySearch> {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.item_search, null, true);
 
-        ImageView textViewImage = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
         final ArraySearch playerItem = playerItemList.get(position);
 
@@ -47,9 +47,9 @@ public class SearchAdapter extends ArrayAdapter<ArraySearch> {
         Glide.with(context)
                 .load(playerItem.getImageurl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(14)).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                .into(textViewImage);
+                .into(imageView);
 
-        textViewImage.setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

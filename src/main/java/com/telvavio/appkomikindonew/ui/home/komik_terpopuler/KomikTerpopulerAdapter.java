@@ -45,9 +45,7 @@ public class KomikTerpopulerAdapter extends RecyclerView.Adapter<KomikTerpopuler
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_komik_terpopuler, parent, false);
 
-        KomikTerpopulerAdapter.ViewHolder viewHolder = new KomikTerpopulerAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new KomikTerpopulerAdapter.ViewHolder(view);
     }
 
     @Override

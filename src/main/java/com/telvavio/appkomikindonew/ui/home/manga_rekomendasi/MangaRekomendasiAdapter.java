@@ -49,8 +49,7 @@ public class MangaRekomendasiAdapter extends RecyclerView.Adapter<MangaRekomenda
     @Override
     public MangaRekomendasiAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mangarekom_home, parent, false);
-        MangaRekomendasiAdapter.ViewHolder viewHolder = new MangaRekomendasiAdapter.ViewHolder(view);
-        return viewHolder;
+        return new MangaRekomendasiAdapter.ViewHolder(view);
     }
 
     @Override
