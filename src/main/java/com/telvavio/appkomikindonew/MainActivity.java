@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
             editor.apply();
         } else {
             String uId = user.getUid();
-            String name = user.getEmail();
+            String email = user.getEmail();
             String username = user.getDisplayName();
             String profileImageUrl = user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null;
 

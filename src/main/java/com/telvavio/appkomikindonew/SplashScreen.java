@@ -70,7 +70,7 @@ public class SplashScreen extends AppCompatActivity {
     private static final int PRIVACYPOLICY = 2;
 
     private Button btnexitapp;
-    private CheckBox cbWindows;
+    private CheckBox cbAgree;
     private CheckBox cbLinux;
     private CheckBox cbMac;
     private Button btSubmit;
@@ -323,10 +323,10 @@ public class SplashScreen extends AppCompatActivity {
         // Creating the PopupWindow
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        WebView detergantWebView = popupView.findViewById(R.id.webview);
-        detergantWebView.loadUrl("file:///android_asset/privacypolicy.html");
+        WebView webView = popupView.findViewById(R.id.webview);
+        webView.loadUrl("file:///android_asset/privacypolicy.html");
 
-        cbWindows = popupView.findViewById(R.id.cb_agree);
+        cbAgree = popupView.findViewById(R.id.cb_agree);
         btSubmit = popupView.findViewById(R.id.btSubmit);
         btnexitapp = popupView.findViewById(R.id.btnexitapp);
 
@@ -362,7 +362,7 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void setCheckBoxListener() {
-        cbWindows.setOnClickListener(new View.OnClickListener() {
+        cbAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;

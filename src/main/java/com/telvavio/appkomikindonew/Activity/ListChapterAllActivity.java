@@ -49,7 +49,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private ImageView imgback, img_download;
-    private ArrayList<ArrayChapterList> mahasiswaArrayList;
+    private ArrayList<ArrayChapterList> arrayChapterLists;
     private ListChapterAllAdapter adapter;
     private Button sort;
     private EditText editText;
@@ -121,9 +121,9 @@ public class ListChapterAllActivity extends AppCompatActivity {
                 recreate();
             }
         });
-        mahasiswaArrayList = new ArrayList<>();
+        arrayChapterLists = new ArrayList<>();
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new ListChapterAllAdapter(mahasiswaArrayList, ListChapterAllActivity.this);
+        adapter = new ListChapterAllAdapter(arrayChapterLists, ListChapterAllActivity.this);
         recyclerView.setAdapter(adapter);
 
         loadPlayer();
@@ -170,7 +170,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                                     download,
                                     limit,
                                     typeads);
-                            mahasiswaArrayList.add(items);
+                            arrayChapterLists.add(items);
                         }
 
                     }
@@ -186,7 +186,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                         @Override
                         public boolean onQueryTextChange(String newText) {
                             ArrayList<ArrayChapterList> filteredList = new ArrayList<>();
-                            for (ArrayChapterList child : mahasiswaArrayList){
+                            for (ArrayChapterList child : arrayChapterLists){
                                 if (child.getChapter().toLowerCase().contains(newText.toLowerCase())){
                                     filteredList.add(child);
                                 }
@@ -233,20 +233,20 @@ public class ListChapterAllActivity extends AppCompatActivity {
     }
 
     private void sortAscending() {
-        Collections.sort(mahasiswaArrayList, new AscendingComparator());
-        adapter.setFilter(filter(mahasiswaArrayList, searchView.getQuery().toString()));
-        Log.d("hightolow", "sortAscending" + mahasiswaArrayList);
-        for (ArrayChapterList obj : mahasiswaArrayList) {
+        Collections.sort(arrayChapterLists, new AscendingComparator());
+        adapter.setFilter(filter(arrayChapterLists, searchView.getQuery().toString()));
+        Log.d("hightolow", "sortAscending" + arrayChapterLists);
+        for (ArrayChapterList obj : arrayChapterLists) {
             Log.d(
                     "My array list content: ", obj.getPosition() + "::" + obj.getChapter());
         }
     }
 
     private void sortDescending() {
-        Collections.sort(mahasiswaArrayList, new DescendingComparator());
-        adapter.setFilter(filter(mahasiswaArrayList, searchView.getQuery().toString()));
-        Log.d("hightolow", "productList" + mahasiswaArrayList);
-        for (ArrayChapterList obj : mahasiswaArrayList) {
+        Collections.sort(arrayChapterLists, new DescendingComparator());
+        adapter.setFilter(filter(arrayChapterLists, searchView.getQuery().toString()));
+        Log.d("hightolow", "productList" + arrayChapterLists);
+        for (ArrayChapterList obj : arrayChapterLists) {
             Log.d(
                     "My array list content: ", obj.getPosition() + "::" + obj.getChapter());
         }

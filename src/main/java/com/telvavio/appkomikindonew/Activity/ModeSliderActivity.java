@@ -194,7 +194,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
     }
     private void loadPlayer (String URL_tester){
 
-        StringRequest str= new StringRequest(Request.Method.GET, URL_tester,
+        StringRequest stringRequest= new StringRequest(Request.Method.GET, URL_tester,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -399,8 +399,8 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
                                 SQLiteDatabase db = databaseHandler.getWritableDatabase();
                                 cursor = db.rawQuery("SELECT * FROM history WHERE title = ?", new String[]{String.valueOf(title1)});
                                 if (cursor.moveToFirst()) {
-                                    String reg_id = cursor.getString(cursor.getColumnIndex("title"));
-                                    if (reg_id != null) {
+                                    String searchtitle = cursor.getString(cursor.getColumnIndex("title"));
+                                    if (searchtitle != null) {
                                         db.execSQL("UPDATE  history SET chapter = ?, url =?,currenttime =? WHERE title = ?",
                                                 new Object[]{chapter, URL_tester, getDateTime(), String.valueOf(title1)});
                                     }
@@ -492,7 +492,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
         });
 
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(str);
+        requestQueue.add(stringRequest);
 
     }
 
@@ -580,7 +580,7 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
 
 
 
-            ((ViewPager) container).addView(itemView);
+            container.addView(itemView);
             return itemView;
         }
 
@@ -588,13 +588,13 @@ public class ModeSliderActivity extends AppCompatActivity implements imageIndica
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override
         public boolean isViewFromObject(View view, Object o)
         {
-            return view==((View)o);
+            return view==o;
         }
     }
 

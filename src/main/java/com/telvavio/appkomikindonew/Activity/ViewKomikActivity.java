@@ -190,7 +190,7 @@ public class ViewKomikActivity extends AppCompatActivity {
                                     .circleCrop()
                                     .into(imgcircle);
 
-                        String youtube_embed = "<html xmlns='https://www.w3.org/1999/xhtml' lang='id-ID'>\n" +
+                        String chapterHtml = "<html xmlns='https://www.w3.org/1999/xhtml' lang='id-ID'>\n" +
                                 "<head profile='http://gmpg.org/xfn/11'>\n" +
                                 "<meta http-equiv='Content-Type' content='text/html; charset=UTF-8' />\n" +
                                 "<meta name='referrer' content='no-referrer' /><meta http-equiv='Content-Type' content='text/html; charset=UTF-8' />\n" +
