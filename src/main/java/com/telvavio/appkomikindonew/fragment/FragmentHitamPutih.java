@@ -141,9 +141,9 @@ public class FragmentHitamPutih extends Fragment {
             }
         });
 
-        LinearLayout btn_back;
-        btn_back = (LinearLayout) rootView.findViewById(R.id.refresh);
-        btn_back.setOnClickListener(new View.OnClickListener() {
+        LinearLayout refresh;
+        refresh = (LinearLayout) rootView.findViewById(R.id.refresh);
+        refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ActivityManga) getActivity()).refreshMyData();

@@ -140,9 +140,9 @@ public class FragmentKomikBewarna extends Fragment {
             }
         });
 
-        LinearLayout btn_back;
-        btn_back = (LinearLayout) rootView.findViewById(R.id.refresh);
-        btn_back.setOnClickListener(new View.OnClickListener() {
+        LinearLayout refresh;
+        refresh = (LinearLayout) rootView.findViewById(R.id.refresh);
+        refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ActivityManga) getActivity()).refreshMyData();

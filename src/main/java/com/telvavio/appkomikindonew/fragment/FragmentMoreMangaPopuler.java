@@ -172,7 +172,7 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
     }
 
     private void loadPlayer() {
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, URL_LIST_MANGA, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_LIST_MANGA, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -184,14 +184,14 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
                         String type = jsonObject.getString("type");
                         String rating = jsonObject.getString("score");
                         String viewa = jsonObject.getString("views");
-                        String genre = jsonObject.getString("colorized");
+                        String colorized = jsonObject.getString("colorized");
                         String statusa = jsonObject.getString("status");
                         String urla = jsonObject.getString("url");
                         JSONObject newchapter = jsonObject.getJSONObject("data");
                         String url    = newchapter.getString("url");
                         String chapter = "Chapter "+newchapter.getString("chapter");
                         String tanggal = newchapter.getString("time");
-                        ArrayKomikLatest arrayMoreManga = new ArrayKomikLatest(title, image, rating, viewa, genre, statusa, urla, type, chapter, tanggal, url);
+                        ArrayKomikLatest arrayMoreManga = new ArrayKomikLatest(title, image, rating, viewa, colorized, statusa, urla, type, chapter, tanggal, url);
                         arrayMoreMangas.add(arrayMoreManga);
                     }
                     adapter.notifyDataSetChanged();
@@ -232,11 +232,11 @@ public class FragmentMoreMangaPopuler extends AppCompatActivity {
 
         if (getApplicationContext() != null) {
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            requestQueue.add(jsonArrayRequest);
+            requestQueue.add(stringRequest);
         }
     }
 

@@ -139,7 +139,7 @@ public class FragmentSearch extends Fragment {
     }
 
     private void loadPlayer(String JSON_URL) {
-        StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, JSON_URL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, JSON_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -196,8 +196,8 @@ public class FragmentSearch extends Fragment {
 
         if (getActivity() != null) {
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
-            jsonArrayRequest.setTag(this);
-            requestQueue.add(jsonArrayRequest);
+            stringRequest.setTag(this);
+            requestQueue.add(stringRequest);
         }
     }
 }

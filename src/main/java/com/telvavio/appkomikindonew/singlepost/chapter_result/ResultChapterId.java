@@ -325,9 +325,9 @@ public class ResultChapterId extends AppCompatActivity{
 						imgcomment.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								Intent intentexamplepro = new Intent(getApplicationContext(), ActivityComment.class);
-								intentexamplepro.putExtra("title", title1 + " Chapter "+ chapter);
-								startActivity(intentexamplepro);
+								Intent commentIntent = new Intent(getApplicationContext(), ActivityComment.class);
+								commentIntent.putExtra("title", title1 + " Chapter "+ chapter);
+								startActivity(commentIntent);
 							}
 						});
 

@@ -485,8 +485,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                                 String chapter = "Ch. " +data.getString("chapter");
                                 String time = data.getString("time");
 
-                                ArrayKomikTerpopuler arrayList = new ArrayKomikTerpopuler(title, img, url, type, chapter, time, data_url);
-                                komikTerpopulers.add(arrayList);
+                                ArrayKomikTerpopuler item = new ArrayKomikTerpopuler(title, img, url, type, chapter, time, data_url);
+                                komikTerpopulers.add(item);
                             }
 
                             //adding the adapter to recyclerview
@@ -576,7 +576,7 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                                 String title = o.getString("title");
                                 String img = o.getString("img");
                                 String type = o.getString("type");
-                                String view = o.getString("views");
+                                String views = o.getString("views");
                                 String score = o.getString("score");
                                 String colorized = o.getString("colorized");
                                 String status = o.getString("status");
@@ -588,8 +588,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                                 String chapter = "Chapter " +data.getString("chapter");
                                 String time = data.getString("time");
 
-                                ArrayKomikLatest arrayList = new ArrayKomikLatest(title, img, score, view, colorized, status, url, type, chapter, time, data_url);
-                                arrayGridLatests.add(arrayList);
+                                ArrayKomikLatest item = new ArrayKomikLatest(title, img, score, views, colorized, status, url, type, chapter, time, data_url);
+                                arrayGridLatests.add(item);
                             }
                             if (getActivity() != null) {
                                 progres_mangaterbaru.setVisibility(GONE);
@@ -667,8 +667,8 @@ public class HomeFragment extends Fragment implements  GoogleApiClient.OnConnect
                                 String chapter = "Chapter " +data.getString("chapter");
                                 String time = data.getString("time");
 
-                                ArrayMangaRekomendasi arrayList = new ArrayMangaRekomendasi(title, img, url, type, chapter, time, data_url, score, status);
-                                mangaRekomendasis.add(arrayList);
+                                ArrayMangaRekomendasi item = new ArrayMangaRekomendasi(title, img, url, type, chapter, time, data_url, score, status);
+                                mangaRekomendasis.add(item);
                             }
 
                             //adding the adapter to recyclerview
