@@ -1,5 +1,5 @@
 // Stands in for the komikindo API server (the comic API the app reads through utils.Config).
-// Answers the API contract of PLAN.md by filtering, sorting and paging komik.tsv; draws every page image.
+// Answers the URLs that utils.Config names by filtering, sorting and paging komik.tsv; draws every page image.
 // Start: java -cp target/classes apiserver.KomikApiServer [port]  (-Dkomikindo.data=FILE, -Dkomikindo.beta=N)
 package apiserver;
 
