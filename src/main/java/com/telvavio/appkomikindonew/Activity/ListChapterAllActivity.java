@@ -203,6 +203,7 @@ public class ListChapterAllActivity extends AppCompatActivity {
                 sort.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 img_download.setVisibility(View.VISIBLE);
+                findViewById(R.id.txt_download).setVisibility(View.VISIBLE);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -177,6 +177,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
             @Override
             public void onClick(View v) {
                 holders.download.setVisibility(View.GONE);
+                holders.itemView.findViewById(R.id.txt_unduh).setVisibility(View.GONE);
                 holders.progress_bar.setVisibility(View.VISIBLE);
                 loadPlayer(holders, url, title, chapter_txt);
             }
@@ -452,6 +453,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
                                 message, Toast.LENGTH_SHORT).show();
                         holder.progress_bar.setVisibility(View.GONE);
                         holder.download.setVisibility(View.VISIBLE);
+                        holder.itemView.findViewById(R.id.txt_unduh).setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -581,6 +583,7 @@ public class ListChapterAllAdapter extends RecyclerView.Adapter<ListChapterAllAd
 
             holder.progress_bar.setVisibility(View.GONE);
             holder.download.setVisibility(View.VISIBLE);
+            holder.itemView.findViewById(R.id.txt_unduh).setVisibility(View.VISIBLE);
             holder.download.setBackground(context.getResources().getDrawable(message == null ? R.drawable.ic_success : R.drawable.ic_arrow));
 
 

@@ -94,6 +94,7 @@ public class FragmentSearch extends Fragment {
                             Toast toast = Toast.makeText(getActivity(), search.getText(), Toast.LENGTH_SHORT);
                             toast.show();
                             close.setVisibility(View.VISIBLE);
+                            getView().findViewById(R.id.txt_close).setVisibility(View.VISIBLE);
                             return true;
                         default:
                             break;
@@ -110,6 +111,7 @@ public class FragmentSearch extends Fragment {
                 mLoading = true;
                 if (requestQueue != null) requestQueue.cancelAll(FragmentSearch.this);
                 close.setVisibility(View.GONE);
+                getView().findViewById(R.id.txt_close).setVisibility(View.GONE);
                 search.getText().clear();
                 search.setFocusable(true);
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

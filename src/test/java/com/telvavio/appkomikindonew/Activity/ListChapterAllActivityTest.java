@@ -117,7 +117,9 @@ public class ListChapterAllActivityTest {
         View row = list.getChildAt(0);
         row.findViewById(R.id.download).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.txt_unduh).getVisibility());
         ApiTestServer.idleUntil(() -> row.findViewById(R.id.download).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txt_unduh).getVisibility());
         File comic = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "komikindo/Kelas Hantu Sore");
         assertEquals(4, new File(comic, "3").list().length);
 

@@ -68,6 +68,7 @@ public class SearchFilterTest {
         search(root, "naga");
         ApiTestServer.idleUntil(() -> count(grid) == 1);
         assertEquals("Kaisar Naga Langit", ((ArraySearch) grid.getAdapter().getItem(0)).getTitle());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txt_close).getVisibility());
 
         search(root, "a");
         ApiTestServer.idleUntil(() -> count(grid) == 10);
@@ -78,6 +79,7 @@ public class SearchFilterTest {
         ApiTestServer.idleUntil(() -> count(grid) == 0);
         assertEquals("", ((EditText) root.findViewById(R.id.search)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.close).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.txt_close).getVisibility());
     }
 
     @Test

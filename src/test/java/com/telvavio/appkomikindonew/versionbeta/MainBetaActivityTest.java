@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.android.material.tabs.TabLayout;
 import com.telvavio.appkomikindonew.ApiTestServer;
 import com.telvavio.appkomikindonew.R;
 import com.telvavio.appkomikindonew.versionbeta.database.MangaDatabase;
@@ -60,6 +61,7 @@ public class MainBetaActivityTest {
         write(() -> db.novelDao().add(novel));
 
         ApiTestServer.idleUntil(() -> shown(activity, 0).contains("One Piece;") && shown(activity, 1).contains("Omniscient Reader;"));
+        assertEquals("Novel", ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).getText());
 
         write(() -> db.mangaDao().delete(manga));
         write(() -> db.novelDao().delete(novel));
